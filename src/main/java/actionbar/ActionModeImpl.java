@@ -1,0 +1,242 @@
+package actionbar;
+
+import callbacks.ModeCallback;
+
+import handlers.MenuItemHandler;
+
+import menus.MenuCallback;
+import menus.MenuModel;
+
+import modes.ActionModeBase;
+import modes.ModeMenuInflater;
+
+import widgets.OverflowPresenter;
+
+import android.content.Context;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+/**
+ * Action mode bound to a WindowActionBar. Title, subtitle and custom view are stored on the bar's
+ * context view.
+ */
+public final class ActionModeImpl extends ActionModeBase implements MenuCallback {
+
+    public WeakReference customViewRef;
+
+    public final WindowActionBar actionBar;
+
+    public final Context context;
+
+    public ModeCallback callback;
+    public final MenuModel menu;
+
+    public ActionModeImpl(WindowActionBar actionBar, Context context, ModeCallback callback) {
+        this.actionBar = actionBar;
+
+        this.context = context;
+
+        this.callback = callback;
+
+        MenuModel menuModel = new MenuModel(context);
+
+        menuModel.defaultShowAsAction = 1;
+
+        this.menu = menuModel;
+
+        // The menu reports back to this mode through this callback.
+        menuModel.callback = this;
+    }
+
+    @Override
+    public final void finish() {
+
+        ActionModeImpl mode;
+        WindowActionBar actionBar = this.actionBar;
+        // Does nothing unless this is the bar's current mode, so calling finish again is a no-op.
+        if (actionBar.actionMode != this) {
+            return;
+        }
+
+        mode = this;
+
+        // When destruction is deferred, the ActionModeCloser hide path calls onDestroyMode after
+        // the animation ends.
+        if (actionBar.deferModeDestroy) {
+
+            actionBar.deferredMode = mode;
+
+            actionBar.deferredCallback = callback;
+        } else {
+
+            callback.onDestroyMode(mode);
+        }
+
+        // With the callback cleared, onMenuModeChange does nothing and onMenuItemSelected returns
+        // false.
+        callback = null;
+
+        actionBar.animateToMode(false);
+
+        ActionBarContextView actionBarContextView = actionBar.contextView;
+
+        if (actionBarContextView.k_3 == null) {
+
+            actionBarContextView.e();
+        }
+
+        actionBar.overlayLayout.setHideOnContentScrollEnabled(actionBar.hideOnContentScroll);
+
+        // Cleared last, so invalidate and finish called afterwards return early and never touch
+        // the null callback.
+        actionBar.actionMode = null;
+    }
+
+    @Override
+    public final View getCustomView() {
+        // Returns null if no view was ever set or the view has been collected.
+        Reference reference = customViewRef;
+
+        if (reference != null) {
+            return (View) reference.get();
+        }
+
+        return null;
+    }
+
+    @Override
+    public final MenuModel getMenu() {
+        return menu;
+    }
+
+    @Override
+    public final MenuInflater getMenuInflater() {
+        return new ModeMenuInflater(context);
+    }
+
+    @Override
+    public final void onMenuModeChange(MenuModel menuModel) {
+
+        ActionModeImpl mode;
+
+        if (callback != null) {
+
+            mode = this;
+
+            mode.invalidate();
+
+            OverflowPresenter presenter = mode.actionBar.contextView.d;
+
+            if (presenter != null) {
+
+                presenter.refreshMenu();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem) {
+        ModeCallback modeCallback = callback;
+        if (modeCallback != null) {
+            // The callback's handler is assumed to be a MenuItemHandler. Any other type throws
+            // ClassCastException.
+            return ((MenuItemHandler) modeCallback.handler).onMenuItemClicked(this, menuItem);
+        }
+        return false;
+    }
+
+    @Override
+    public final CharSequence getSubtitle() {
+        return actionBar.contextView.getSubtitle();
+    }
+
+    @Override
+    public final CharSequence getTitle() {
+        return actionBar.contextView.getTitle();
+    }
+
+    @Override
+    public final void invalidate() {
+
+        ActionModeImpl actionModeImpl;
+
+        WindowActionBar bar = this.actionBar;
+
+        // The check for the active mode also protects against the callback being null after
+        // finish.
+        if (bar.actionMode != this) {
+            return;
+        }
+
+        actionModeImpl = this;
+
+        MenuModel menuModel = actionModeImpl.menu;
+
+        menuModel.suspendUpdates();
+
+        try {
+
+            actionModeImpl.callback.onPrepareMode(actionModeImpl, menuModel);
+        } finally {
+
+            // Updates resume even when onPrepareMode throws, so the menu cannot stay suspended.
+            menuModel.resumeUpdates();
+
+        }
+    }
+
+    @Override
+    public final boolean isTitleOptional() {
+        return actionBar.contextView.s;
+    }
+
+    @Override
+    public final void setCustomView(View view) {
+
+        actionBar.contextView.setCustomView(view);
+
+        // Held weakly, so this mode does not keep the view alive. The context view still holds its
+        // own reference.
+        customViewRef = new WeakReference(view);
+    }
+
+    @Override
+    public final void setSubtitleResource(int resId) {
+
+        // The string is resolved through the bar's context, not this mode's context.
+        setSubtitle(actionBar.context.getResources().getString(resId));
+
+    }
+
+    @Override
+    public final void setSubtitle(CharSequence charSequence) {
+
+        actionBar.contextView.setSubtitle(charSequence);
+    }
+
+    @Override
+    public final void setTitleResource(int resId) {
+
+        setTitle(actionBar.context.getResources().getString(resId));
+    }
+
+    @Override
+    public final void setTitle(CharSequence charSequence) {
+
+        actionBar.contextView.setTitle(charSequence);
+    }
+
+    @Override
+    public final void setTitleOptional(boolean optional) {
+
+        this.titleOptional = optional;
+
+        actionBar.contextView.setTitleOptional(optional);
+    }
+}

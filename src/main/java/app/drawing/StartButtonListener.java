@@ -1,0 +1,50 @@
+package app.drawing;
+
+import state.AppContainer;
+
+import android.view.View;
+
+import app.settings.SettingsInitTask;
+
+import com.lanterix.optimal.App;
+
+import util.AppUtils;
+import threads.BackgroundThread;
+import host.HostRef;
+import config.AppRef;
+
+/**
+ * Click handler shared by two buttons. A `kind` of 0 refreshes the drawing surface, and any other
+ * value acts as the welcome dialog's start button.
+ */
+public final class StartButtonListener implements View.OnClickListener {
+    // 0: refresh the drawing surface, otherwise: welcome dialog start button
+    public final int kind;
+
+    public StartButtonListener(final int type) {
+        this.kind = type;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            case 0: {
+                final DrawingView drawingView = DrawingStore.drawingView;
+                if (drawingView != null) {
+                    // The refresh runs on a background thread rather than the UI thread. It is
+                    // skipped when no drawing view exists yet.
+                    new BackgroundThread(new SurfaceRefresher(drawingView)).start();
+                }
+                break;
+            }
+            default: {
+                AppUtils.log("WelcomeDialog: start button clicked");
+                final AppRef settings = App.settings;
+                final HostRef host = AppContainer.instance().host;
+                // Settings initialization runs on a background thread, off the UI thread.
+                new BackgroundThread(new SettingsInitTask(host, 2)).start();
+                break;
+            }
+        }
+    }
+}

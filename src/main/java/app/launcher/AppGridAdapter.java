@@ -1,0 +1,195 @@
+package app.launcher;
+
+import app.core.AppContainer;
+
+import app.tasks.DrawableTask;
+
+import app.threads.BackgroundThread;
+
+import app.reporting.CrashReporter;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanterix.optimal.Main;
+import com.lanterix.optimal.launcher.apps.AppIcon;
+import com.lanterix.optimal.launcher.apps.AppItem;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+
+/**
+ * Keeps no list of its own. Every call reads through getVisibleApps, so count and items always
+ * follow whichever list is current.
+ */
+public final class AppGridAdapter extends BaseAdapter {
+    public final Main main;
+    /**
+     * First holds the keys shown when showHidden is off, second the keys shown when it is on. Both
+     * start as the empty list.
+     */
+    public Pair appList;
+
+    public AppGridAdapter(Main main) {
+        super();
+        this.main = main;
+        final EmptyList emptyList = EmptyList.INSTANCE;
+        this.appList = new Pair(emptyList, emptyList);
+    }
+
+    /**
+     * While SearchBarReset.active is set, search results take precedence over both lists.
+     */
+    public final List getVisibleApps() {
+        List list;
+        if (SearchBarReset.active) {
+            list = SearchBarReset.results;
+        } else {
+            list = (List) (!AppContainer.getInstance().apps.showHidden ? appList.getFirst() : appList.getSecond());
+        }
+        return list;
+    }
+
+    @Override
+    public final String getItem(int index) {
+        List<String> list = this.getVisibleApps();
+        String result = "";
+        // For an empty list or an index outside 0..size-1, this returns "" and records an
+        // exception instead of throwing. Callers then see an empty key.
+        if (!list.isEmpty() && index >= 0 && index <= CollectionsKt.getLastIndex(list)) {
+            result = (String) list.get(index);
+        } else {
+            final Exception ex = new Exception("Adapter: list is empty or out of bounds");
+            CrashReporter.getInstance().record((Throwable) ex);
+            ex.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.getVisibleApps().size();
+    }
+
+    @Override
+    public final long getItemId(final int position) {
+        // Every position reports id 0, so ids cannot tell items apart.
+        return 0L;
+    }
+
+    @Override
+    public final View getView(final int position, final View view, final ViewGroup viewGroup) {
+        AppItemView appGridAdapter = null;
+        // A new cell is built only when there is nothing to recycle. A recycled view is reused as
+        // it stands.
+        if (view == null) {
+            final Main context = this.main;
+            final int iconSizeDp = AppItemView.iconSizeDp;
+            (appGridAdapter = new AppItemView(context)).setOrientation(1);
+            appGridAdapter.setGravity(17);
+            final ImageView imageView = new ImageView(context);
+            imageView.setLayoutParams(AppItemView.iconParams);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            appGridAdapter.iconView = imageView;
+            // Created once, this one drawable is shared as the background of every name label in
+            // all cells.
+            if (AppItemView.background == null) {
+                final int color = context.getColor(2131034223);
+                final GradientDrawable background = new GradientDrawable();
+                background.setShape(0);
+                background.setColor(color);
+                background.setCornerRadius(8.0f);
+                AppItemView.background = (Drawable)background;
+            }
+            final TextView textView = new TextView(context);
+            textView.setLayoutParams(AppItemView.nameParams);
+            textView.setGravity(49);
+            textView.setBackground(AppItemView.background);
+            textView.setMaxLines(2);
+            textView.setMinLines(2);
+            textView.setTextColor(-1);
+            textView.setTypeface((Typeface)null, 1);
+            textView.setTextSize(2, 13.0f);
+            appGridAdapter.nameView = textView;
+            appGridAdapter.addView((View)appGridAdapter.iconView);
+            appGridAdapter.addView((View)appGridAdapter.nameView);
+        }
+        else if (view != null) {
+            appGridAdapter = (AppItemView)view;
+        }
+        final String item = this.getItem(position);
+        final AppListLoader apps = AppContainer.getInstance().apps;
+        final AppIcon appIcon = (AppIcon)apps.icons.get(item);
+        // Pixels are used only when their count equals w*h, e.g. 48×48 needs 2304 entries.
+        // Otherwise the cell keeps whatever icon and label it showed before.
+        if (appIcon != null && appIcon.getPixels().length == appIcon.getW() * appIcon.getH()) {
+            int[] shown;
+            if (apps.grayscale) {
+                shown = (int[]) apps.grayIcons.get(item);
+                // The gray pixels are computed once per key and cached in grayIcons. Later binds
+                // reuse them.
+                if (shown == null) {
+                    final int[] pixels = appIcon.getPixels();
+                    // Blend each pixel 40% towards its luminance, keeping alpha
+                    final float amount = 0.4f;
+                    shown = new int[pixels.length];
+                    for (int index = 0, length = pixels.length; index < length; ++index) {
+                        final int pixel = pixels[index];
+                        final int red = pixel >> 16 & 0xFF;
+                        final int green = pixel >> 8 & 0xFF;
+                        final int blue = pixel & 0xFF;
+                        // Worked example for opaque pure red 0xFFFF0000: int(76.5)=76, gray=30.4,
+                        // red=int(153+30.4)=183, green=blue=30, giving 0xFFB71E1E. The masks keep
+                        // each channel within one byte.
+                        final float gray = (int)(red * 0.3 + green * 0.59 + blue * 0.11) * 0.4f;
+                        final float keep = 1 - amount;
+                        shown[index] = (int)(blue * keep + gray) & 0xFF | (pixel & 0xFF000000 | ((int)(red * keep + gray) & 0xFF) << 16 | ((int)(green * keep + gray) & 0xFF) << 8);
+                    }
+                    apps.grayIcons.put(item, shown);
+                }
+            }
+            else {
+                shown = appIcon.getPixels();
+            }
+            // A fresh bitmap is created on every bind.
+            final Bitmap bitmap = Bitmap.createBitmap(appIcon.getW(), appIcon.getH(), Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(shown, 0, appIcon.getW(), 0, 0, appIcon.getW(), appIcon.getH());
+            // The old drawable is captured before it is replaced, so it can be handed to a
+            // DrawableTask on a background thread afterwards.
+            final Drawable drawable = appGridAdapter.getIconView().getDrawable();
+            appGridAdapter.getIconView().setLayoutParams(AppItemView.iconParams);
+            appGridAdapter.getIconView().setImageBitmap(bitmap);
+            final TextView nameView$app_release = appGridAdapter.getNameView$app_release();
+            final int visibility = nameView$app_release.getVisibility();
+            if (apps.showLabels) {
+                final AppItem appItem = (AppItem)apps.items.get((Object)item);
+                // When the key has no AppItem, the text is set to null and the label shows blank.
+                nameView$app_release.setText((appItem != null) ? appItem.getLabel() : null);
+                // Visibility is set only when it differs. 0 shows the label and 8 (GONE) removes
+                // it from layout.
+                if (visibility != 0) {
+                    nameView$app_release.setVisibility(0);
+                }
+            }
+            else if (visibility != 8) {
+                nameView$app_release.setVisibility(8);
+            }
+            if (drawable instanceof BitmapDrawable) {
+                final DrawableTask drawableTask = new DrawableTask(5, (BitmapDrawable)drawable);
+                new BackgroundThread(drawableTask).start();
+            }
+        }
+        return appGridAdapter;
+    }
+}

@@ -1,0 +1,98 @@
+package app.settings
+
+import common.AppUtils
+import panel.ActivityHolder
+import container.AppContainer
+import binding.LauncherViews
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.LinearLayout
+import app.drawing.DrawingStore
+import app.launcher.AppListLoader
+import app.launcher.SearchBarReset
+import app.launcher.SearchTextWatcher
+import com.lanterix.optimal.App
+import com.lanterix.optimal.Main
+import com.lanterix.optimal.utils.Btn
+import com.lanterix.optimal.utils.Out
+import kotlin.jvm.internal.Ref
+
+/**
+ * t selects the action and the types of first and second; a mismatch throws ClassCastException.
+ */
+class ActionClickListener(
+    val first: Any,
+    val t: Int,
+    val second: Any
+): View.OnClickListener {
+    override fun onClick(v: View) {
+        when (t) {
+            0 -> {
+                val cp = first as ActivityHolder
+                val notesController = second as NotesController
+                val activity = cp.activity
+                val instance = activity as Main
+                val view = AppUtils.inflate(instance, 2131492903)
+                AppUtils.showPopup(instance, view, 60, 30, null)
+                // Shared by the three listeners below; it starts at 0 and is shown one-based.
+                val counter = Ref.IntRef()
+                val outPage = view.findViewById<Out>(2131296433)
+                outPage.text = (counter.element + 1).toString()
+                view.findViewById<Btn>(2131296359)
+                    .setOnClickListener(PageStepClickListener(counter, outPage, 0))
+                view.findViewById<Btn>(2131296401)
+                    .setOnClickListener(PageStepClickListener(counter, outPage, 1))
+                view.findViewById<Btn>(2131296394)
+                    .setOnClickListener(NotesImportClickListener(notesController, view, counter))
+            }
+
+            else -> {
+                val views = first as LauncherViews
+                val listLoader = second as AppListLoader
+                // A tap while the search field is visible closes search instead.
+                if (views.searchInput.visibility == View.VISIBLE) {
+                    SearchBarReset.inputActive = false
+                    SearchBarReset.resetSearchBar(listLoader.main)
+                } else {
+                    val hiddenApps = SearchBarReset.pendingItems
+                    val appLists = listLoader.appLists
+                    val main = listLoader.main
+                    // The show path reads views from listLoader.main, not from first.
+                    val r2 = main.views
+                    if (DrawingStore.ready) {
+                        r2.centerPanel.visibility = View.GONE
+                    }
+                    r2.searchInput.visibility = View.VISIBLE
+                    r2.searchInput.addTextChangedListener(SearchTextWatcher(main, appLists))
+                    val settings = App.settings
+                    val lc = AppContainer.launcher()
+                    // 1 is InputMethodManager.SHOW_IMPLICIT.
+                    val breakdown: Int =
+                        0b1
+                    val t = r2.searchInput
+                    // The keyboard opens only for a focused view, so focus comes first.
+                    t.requestFocus()
+                    val systemService = t.context.getSystemService("input_method")
+                    val inputMethodManager = systemService as InputMethodManager
+                    inputMethodManager.showSoftInput(t, breakdown)
+                    // Refilled from the first list, then the second, so searching starts from the
+                    // full set.
+                    hiddenApps.clear()
+                    hiddenApps.addAll(appLists.first)
+                    hiddenApps.addAll(appLists.second)
+                    SearchBarReset.inputActive = true
+                    lc.appList.refresh()
+                    val orientation = main.resources.configuration.orientation
+                    // Only portrait (1) shrinks templateList to weight 0.2; landscape keeps the
+                    // weights set at inflation.
+                    if (orientation != 1) return
+                    val n = AppContainer.launcher().notes
+                    val templateList = r2.templateList
+                    val l = templateList.layoutParams as LinearLayout.LayoutParams
+                    l.weight = 0.2f
+                    templateList.layoutParams = l
+                }
+            }
+        }
+    }
+}

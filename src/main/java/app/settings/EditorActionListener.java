@@ -1,0 +1,31 @@
+package app.settings;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.lanterix.optimal.utils.Btn;
+
+/**
+ * Handles IME Done action in the note editor.
+ */
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+    public final Btn sendButton;
+
+    public EditorActionListener(Btn sendButton) {
+        this.sendButton = sendButton;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Only the Done action is handled. Other actions return false so default handling still
+        // applies.
+        boolean handled = false;
+        // 6 is EditorInfo.IME_ACTION_DONE. It simulates a tap on the send button so Done saves the
+        // note the same way.
+        if (actionId == 6) {
+            sendButton.callOnClick();
+            handled = true;
+        }
+        return handled;
+    }
+}

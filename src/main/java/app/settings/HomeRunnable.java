@@ -1,0 +1,34 @@
+package app.settings;
+
+import app.launcher.AppListLoader;
+import app.launcher.SearchBarReset;
+
+public final class HomeRunnable implements Runnable {
+  public final int mode;
+  public final LauncherController owner;
+
+  public HomeRunnable(int mode, LauncherController owner) {
+    this.mode = mode;
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    // In mode 0, an active search input is reset first. Otherwise, if hideLayout() returns false,
+    // the app list's dirty flag is flipped and a refresh is posted.
+    if (mode == 0) {
+      LauncherController controller = owner;
+      if (SearchBarReset.inputActive) {
+        SearchBarReset.resetSearchBar(controller.activity);
+      } else if (!controller.activity.hideLayout()) {
+        AppListLoader list = controller.appList;
+        list.dirty ^= true;
+        list.postUiRefresh();
+      }
+    } else {
+      LauncherController controller = owner;
+      // 0 is View.VISIBLE, and every mode other than 0 does this.
+      controller.activity.getViews().contentPanel.setVisibility(0);
+    }
+  }
+}

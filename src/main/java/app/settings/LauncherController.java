@@ -1,0 +1,191 @@
+package app.settings;
+
+import app.alarm.AlarmController;
+import app.alarm.RingtoneCountdown;
+import app.dpad.DPad;
+import app.dpad.DPadMode;
+import app.launch.Dispatcher;
+import app.launch.LaunchTask;
+import app.launcher.AppItemView;
+import app.launcher.AppListLoader;
+import app.ref.AppRef;
+import app.runnable.StopTimerRunnable;
+import app.state.AppState;
+import app.launch.TaskRunnable;
+import app.util.AppUtils;
+import app.views.LauncherViews;
+
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.view.GestureDetector;
+import android.widget.LinearLayout;
+
+import com.lanterix.optimal.App;
+import com.lanterix.optimal.Main;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+public final class LauncherController {
+    public final Main activity;
+    public final AppListLoader appList;
+    public final NotesController notes;
+    public final AlarmController timer;
+    public AlarmController timerState;
+    public boolean dataLoaded;
+    public GestureDetector gestureDetector;
+    public int mode;
+    public boolean restartPending;
+    public long lastEventTime;
+    public static boolean debugEnabled;
+
+    public LauncherController(Main a) {
+        activity = a;
+        appList = new AppListLoader(a);
+        notes = new NotesController(a);
+        timer = new AlarmController(a, 10);
+    }
+
+    public final void reload() {
+        Main a = activity;
+        if (a.layout != null && a.views != null) {
+            AppState state = App.state;
+            LauncherController launcher = AppRef.getLauncher();
+            if (launcher.appList.listener != null && launcher.notes.adapter != null) {
+                // Views and adapters already exist, so the launcher refreshes on the UI thread
+                // instead of rebuilding the activity.
+                a.runOnUiThread(new LauncherAction(0, this));
+                return;
+            }
+        }
+        // Marks the restart so it can be told apart from an ordinary recreate.
+        restartPending = true;
+        a.recreate();
+    }
+
+    public final void initData() {
+        long startTime = System.currentTimeMillis();
+        Main a = activity;
+        // Every later log measures milliseconds from this timestamp.
+        a.lastConfigChange = startTime;
+        AppUtils.log("Launcher.kt onCreate");
+        LaunchTask launcherTask = new LaunchTask(true);
+        launcherTask.start(null);
+        // Storage is read only once per controller. Later calls skip the load and only repost the
+        // startup task.
+        if (!dataLoaded) {
+            AppUtils.log("Launcher.kt initData " + (System.currentTimeMillis() - a.lastConfigChange));
+
+            // init all the app stuff from storage so it can be bound
+            AppListLoader apps = this.appList;
+            long timeStart = System.currentTimeMillis();
+            Main appsActivity = apps.activity;
+            AppUtils.log("Apps.kt Apps started " + (timeStart - appsActivity.lastConfigChange));
+            String name = PreferenceKeys.lookupName("AppList");
+            AppUtils.log("Apps.kt reading " + name + " at " + (System.currentTimeMillis() - appsActivity.lastConfigChange));
+            apps.items = (HashMap) appsActivity.getFiles().read(apps.items, name);
+            AppUtils.log("Apps.kt " + name + " done at " + (System.currentTimeMillis() - appsActivity.lastConfigChange));
+            name = PreferenceKeys.lookupName("AppIconsList");
+            AppUtils.log("Apps.kt reading " + name + " at " + (System.currentTimeMillis() - appsActivity.lastConfigChange));
+            apps.icons = (HashMap) ((Main) appsActivity.getFiles().owner).getFiles().read(apps.icons, name);
+            AppUtils.log("Apps.kt " + name + " done at " + (System.currentTimeMillis() - appsActivity.lastConfigChange));
+            // A stored value of 0 or less keeps the current column count.
+            int numColumns = (Integer) appsActivity.getFiles().read(apps.numColumns, PreferenceKeys.lookupName("NumColumns"));
+            if (numColumns > 0) {
+                apps.numColumns = numColumns;
+            }
+            apps.loading = (Boolean) appsActivity.getFiles().read(apps.loading, PreferenceKeys.lookupName("ReduceIconSaturation"));
+            apps.scale = (Float) appsActivity.getFiles().read(apps.scale, PreferenceKeys.lookupName("AppSectionWeight"));
+            apps.ready = (Boolean) appsActivity.getFiles().read(apps.ready, PreferenceKeys.lookupName("AppNames"));
+
+            // load (default) icon vals
+            int iconSize = (Integer) appsActivity.getFiles().read(0, PreferenceKeys.lookupName("IconSize"));
+            int previousIconDp = AppItemView.iconDp;
+            // An icon size of 0 means none was stored, so a default is derived.
+            if (iconSize == 0) {
+                // default icon size is a ninth of the smaller screen side
+                if (AppUtils.smallestWidthDp == 0) {
+                    DisplayMetrics displayMetrics = appsActivity.getResources().getDisplayMetrics();
+                    int widthPixels = displayMetrics.widthPixels;
+                    int heightPixels = displayMetrics.heightPixels;
+                    AppUtils.smallestWidthDp = (int) ((heightPixels < widthPixels ? heightPixels : widthPixels) / displayMetrics.density);
+                }
+                iconSize = AppUtils.smallestWidthDp / 9;
+            }
+            AppItemView.iconDp = iconSize;
+            AppItemView.iconPx = AppUtils.dpToPx(iconSize);
+            LinearLayout.LayoutParams iconParams = AppItemView.iconParams;
+            // Width and height both take iconPx, so icons stay square.
+            iconParams.height = iconParams.width = AppItemView.iconPx;
+            AppUtils.log("Apps.kt loadSettingsStates done at " + (System.currentTimeMillis() - appsActivity.lastConfigChange));
+            PackageManager packageManager = apps.packageManager;
+            // Throws before loadApps if no PackageManager is set.
+            Objects.requireNonNull(packageManager);
+            apps.appLists = apps.loadApps(packageManager);
+            AppUtils.log("Apps.kt " + apps.icons.size() + " loadIcons done at " + (System.currentTimeMillis() - appsActivity.lastConfigChange));
+
+            // load pages of notes
+            NotesController notesController = notes;
+            AppUtils.log("Notes.kt loading Notes");
+            Main notesActivity = notesController.activity;
+            notesController.fontIsBlack = (Boolean) notesActivity.getFiles().read(
+                    notesController.fontIsBlack,
+                    PreferenceKeys.lookupName("NotesFontIsBlack"));
+            notesController.notesHeight = (Integer) notesActivity.getFiles().read(
+                    notesController.notesHeight,
+                    PreferenceKeys.lookupName("NotesHeight"));
+            // Must follow the fontIsBlack read so the color matches the stored choice.
+            notesController.textColor = notesController.fontIsBlack ? Color.BLACK : Color.WHITE;
+            notesController.allNotes = (List) notesActivity.getFiles().read(notesController.allNotes, PreferenceKeys.lookupName("AllNotes"));
+            notesController.activePage = (Integer) notesActivity.getFiles().read(0, PreferenceKeys.lookupName("ActiveNotesPageId"));
+            notesController.notesVisible = (Boolean) notesActivity.getFiles().read(
+                    notesController.notesVisible,
+                    PreferenceKeys.lookupName("NotesVisibility"));
+            AppUtils.log("Notes.kt Notes init1 Ready " + (System.currentTimeMillis() - notesActivity.lastConfigChange));
+
+            DPadMode dpadMode = DPad.mode;
+            DPad.enabled = (Boolean) a.getFiles().read(
+                    DPad.enabled,
+                    PreferenceKeys.lookupName("DPad"));
+
+            AppUtils.log("Launcher.kt initDataDone at " + (System.currentTimeMillis() - a.lastConfigChange));
+            // Set only after every read above completes. A throw part way leaves it false, so the
+            // next call reloads everything.
+            dataLoaded = true;
+            AppUtils.log("Launcher.kt data loaded at:" + (System.currentTimeMillis() - a.lastConfigChange));
+        }
+        LauncherViews views = a.getViews();
+        // The same launcherTask is handed to both the posted runnable and the continuation.
+        TaskRunnable task = new TaskRunnable(this, 9, launcherTask);
+        // Posting to the root view queues the task on the UI thread rather than running it inline.
+        views.root.post(task);
+        Dispatcher.launch(new UpdateLoopContinuation(null, launcherTask));
+    }
+
+    /**
+     * Cancels the countdown but keeps the reference in timerState.countdown.
+     */
+    public final void onStop() {
+        AlarmController timerState = this.timerState;
+        if (timerState != null) {
+            CountDownTimer countdown = (RingtoneCountdown) timerState.countdown;
+            if (countdown != null) {
+                countdown.cancel();
+            }
+            Main owner = (Main) timerState.host;
+            // The stop runnable is queued only while the host window has focus.
+            if (owner.hasFocus.get()) {
+                owner.runOnUiThread(new StopTimerRunnable(10, timerState));
+            }
+        }
+        AppListLoader apps = this.appList;
+        // Any exception while clearing the task entries is ignored, so onStop always completes.
+        try {
+            ((HashMap) apps.activity.taskManager.entries).clear();
+        } catch (Exception e) {
+        }
+    }
+}

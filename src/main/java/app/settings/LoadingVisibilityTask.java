@@ -1,0 +1,34 @@
+package app.settings;
+
+import android.view.View;
+
+import app.ui.SettingsScreen;
+import com.lanterix.optimal.Main;
+
+/**
+ * Both kinds change only the clock view, so run it on the UI thread.
+ */
+public final class LoadingVisibilityTask implements Runnable {
+
+    // 0 hides the view, anything else shows it
+    public final int kind;
+
+    public final SettingsScreen outer;
+
+    public LoadingVisibilityTask(SettingsScreen outer, int kind) {
+        this.kind = kind;
+        this.outer = outer;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((Main) ((SettingsScreen) this.outer).main).getViews().clock.setVisibility(View.GONE);
+                return;
+            default:
+                ((Main) ((SettingsScreen) this.outer).main).getViews().clock.setVisibility(View.VISIBLE);
+                return;
+        }
+    }
+}

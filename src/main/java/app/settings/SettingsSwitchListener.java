@@ -1,0 +1,68 @@
+package app.settings;
+
+import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
+
+import app.drawing.DrawingStore;
+import app.ui.SettingsScreen;
+import app.views.LauncherViews;
+import com.lanterix.optimal.Main;
+
+/**
+ * Each kind reads target as a different type: kinds 0 and 1 expect a NotesController, any other
+ * kind expects a SettingsScreen.
+ */
+public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    // selects which setting this listener handles
+    public final int kind;
+
+    public final Object target;
+
+    public SettingsSwitchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
+            case 0:
+                ((NotesController) this.target).setNotesVisible(isChecked);
+                return;
+            case 1:
+                // The switch state is not read here. The color flips from its current value, so
+                // the switch and the color only agree while they start in step.
+                NotesController _this = (NotesController) this.target;
+                boolean isBlackOnWhite = _this.textColor == -1;
+                if (isBlackOnWhite) {
+                    _this.textColor = -16777216;
+                } else {
+                    _this.textColor = -1;
+                }
+                BaseAdapter baseAdapter = _this.adapter;
+                if (baseAdapter != null) {
+                    baseAdapter.notifyDataSetChanged();
+                }
+                // The saved flag is true exactly when the new color is -16777216.
+                _this.activity.getFiles().save(isBlackOnWhite, PreferenceKeys.lookupName("NotesFontIsBlack"));
+                return;
+            default:
+                // Set before the branch so that the saved value below always matches the switch.
+                DrawingStore.ready = isChecked;
+                Main main = (Main) ((SettingsScreen) this.target).main;
+                if (isChecked) {
+                    SettingsInitTask task = new SettingsInitTask((SettingsScreen) this.target, 1);
+                    new D1.a_2(task).start();
+                } else {
+                    LauncherViews views = main.getViews();
+                    views.dpadContainer.removeAllViews();
+                    // 8 is View.GONE, so the frame also stops taking up layout space.
+                    views.dpadFrame.setVisibility(8);
+                    DrawingStore.drawingView = null;
+                }
+                main.getFiles().save(DrawingStore.ready, PreferenceKeys.lookupName("DPad"));
+                return;
+        }
+    }
+}
