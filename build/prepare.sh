@@ -36,7 +36,7 @@ aapt package -f -m --auto-add-overlay \
 # the native library "optimal" (Main$Companion's natives)
 java_home=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" \
-  -o "$target/native/liboptimal.so" "$base/src/main/cpp/optimal.c" -lGLESv1_CM
+  -o "$target/native/liboptimal.so" "$base/src/main/cpp/optimal.c" -lGLESv1_CM -lEGL
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

@@ -86,9 +86,9 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
 
         ActionBarContextView actionBarContextView = actionBar.contextView;
 
-        if (actionBarContextView.k_3 == null) {
+        if (actionBarContextView != null) {
 
-            actionBarContextView.e();
+            actionBarContextView.closeMode();
         }
 
         actionBar.overlayLayout.setHideOnContentScrollEnabled(actionBar.hideOnContentScroll);
@@ -131,7 +131,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
 
             mode.invalidate();
 
-            OverflowPresenter presenter = mode.actionBar.contextView.d;
+            OverflowPresenter presenter = mode.actionBar.contextView::showOverflowMenu;
 
             if (presenter != null) {
 
@@ -193,7 +193,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
 
     @Override
     public final boolean isTitleOptional() {
-        return actionBar.contextView.s;
+        return actionBar.contextView.isTitleOptional();
     }
 
     @Override

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.lanterix.optimal.Main;
 
-import threads.BackgroundThread;
-import host.HostRef;
+import app.threads.BackgroundThread;
+import app.common.Holder;
 
 /**
  * Countdown with one-second ticks. It shows the remaining time and plays the default alarm sound
@@ -20,9 +20,9 @@ public final class RingtoneCountdown extends CountDownTimer {
     public final int ringDelay;
     public Ringtone ringtone;
     public final AppCompatTextView timerText;
-    public final HostRef host;
+    public final Holder host;
 
-    public RingtoneCountdown(final HostRef ref, final AppCompatTextView timerText, final int ringDelay, final long n) {
+    public RingtoneCountdown(final Holder ref, final AppCompatTextView timerText, final int ringDelay, final long n) {
         super(n, 1000L);
         this.host = ref;
         this.timerText = timerText;
@@ -31,9 +31,9 @@ public final class RingtoneCountdown extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
-        HostRef reference = this.host;
+        Holder reference = this.host;
         // The text is updated only while the main activity has focus.
-        if (((Main) reference.activity).hasFocus.get()) {
+        if (((Main) reference.value).hasFocus.get()) {
             this.timerText.setText("00:00");
         }
         // Any ringtone left from an earlier finish is stopped before a new one starts.
@@ -44,7 +44,7 @@ public final class RingtoneCountdown extends CountDownTimer {
         this.ringtone = null;
         // 4 is RingtoneManager.TYPE_ALARM. getRingtone can return null, hence the check.
         Uri defaultRingtone = RingtoneManager.getDefaultUri(4);
-        this.ringtone = RingtoneManager.getRingtone(((Main) reference.activity).getApplicationContext(), defaultRingtone);
+        this.ringtone = RingtoneManager.getRingtone(((Main) reference.value).getApplicationContext(), defaultRingtone);
         Ringtone ringtone2 = this.ringtone;
         if (ringtone2 != null) {
             ringtone2.play();
@@ -56,7 +56,7 @@ public final class RingtoneCountdown extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
-        if (((Main) this.host.activity).hasFocus.get()) {
+        if (((Main) this.host.value).hasFocus.get()) {
             // For example, 125000 ms gives minutes 2 and seconds 5, shown as "2:5" without zero
             // padding.
             long minutes = millisUntilFinished / 60000;

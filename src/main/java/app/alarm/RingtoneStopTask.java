@@ -1,17 +1,17 @@
 package app.alarm;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import callbacks.Thunk;
+import kotlin.jvm.functions.Function0;
 
 import android.media.Ringtone;
 
 /**
  * Background task that stops the owner's ringtone after a delay and clears the reference.
  */
-public final class RingtoneStopTask extends FunctionBase implements Thunk {
+public final class RingtoneStopTask extends Lambda implements Function0 {
     public final int stopDelay;
     public final RingtoneCountdown owner;
 
@@ -34,7 +34,7 @@ public final class RingtoneStopTask extends FunctionBase implements Thunk {
             }
             // The owner's reference is cleared even when no ringtone was playing.
             owner.ringtone = null;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (InterruptedException ex) {
             throw rethrow(ex);
         }

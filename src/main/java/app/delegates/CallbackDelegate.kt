@@ -91,12 +91,12 @@ class CallbackDelegate : MenuItemListener, PresenterCallback, MenuCallback, Scro
 
     // --- MenuCallback ---
     override fun onMenuModeChanged(menu: MenuModel?) {
-        val callback = (target as ActionMenuView).u
+        val callback = ActionMenuView::class.java.getDeclaredField("mMenuBuilderCallback").apply { isAccessible = true }.get(target as ActionMenuView) as? MenuCallback
         callback?.onMenuModeChanged(menu)
     }
 
     override fun onMenuItemSelected(menu: MenuModel?, item: MenuItem?): Boolean {
-        val listener = (target as ActionMenuView).z ?: return false
+        val listener = ActionMenuView::class.java.getDeclaredField("mOnMenuItemClickListener").apply { isAccessible = true }.get(target as ActionMenuView) ?: return false
         // Iterating a CopyOnWriteArrayList walks a snapshot, so providers changing meanwhile cause
         // no error.
         val providers = (listener as ToolbarCallback).owner.menuHost.providers as CopyOnWriteArrayList<*>

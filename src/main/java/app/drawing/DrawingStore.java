@@ -1,8 +1,8 @@
 package app.drawing;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import ui.ActivityRunnable;
 
@@ -22,12 +22,12 @@ public abstract class DrawingStore {
     public static String drawingPath;
 
     public static void prepareDrawing(final Main activity) {
-        ParamChecks.checkParam(activity, "a");
+        Intrinsics.checkNotNullParameter(activity, "a");
         // Does nothing until `ready` is set.
         if (ready) {
             // The path becomes "<files dir>/drawing", replacing the relative default from the
             // static block.
-            DrawingStore.drawingPath = StringUtils.concat(activity.getFilesDir().getAbsolutePath(), "/drawing");
+            DrawingStore.drawingPath = StringUtils.join(activity.getFilesDir().getAbsolutePath(), "/drawing");
             final File file = new File(drawingPath);
             try {
                 if (!file.exists()) {

@@ -1,6 +1,6 @@
 package app.drawing;
 
-import runtime.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
@@ -44,25 +44,25 @@ public final class DrawingView extends GLSurfaceView implements GLSurfaceView.Re
 
     @Override // android.opengl.GLSurfaceView, android.view.SurfaceHolder.Callback
     public final void surfaceCreated(SurfaceHolder holder) {
-        ParamChecks.checkParam(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.surfaceCreated(holder);
     }
 
     @Override // android.opengl.GLSurfaceView, android.view.SurfaceHolder.Callback
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        ParamChecks.checkParam(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.surfaceDestroyed(holder);
     }
 
     @Override // android.opengl.GLSurfaceView.Renderer
     public final void onDrawFrame(GL10 gl10) {
-        ParamChecks.checkParam(gl10, "gl10");
-        Main.instance.r();
+        Intrinsics.checkNotNullParameter(gl10, "gl10");
+        Main.companion.r();
     }
 
     @Override // android.opengl.GLSurfaceView.Renderer
     public final void onSurfaceChanged(GL10 gl10, int w, int h) {
-        ParamChecks.checkParam(gl10, "gl10");
+        Intrinsics.checkNotNullParameter(gl10, "gl10");
         // Repeated sizes are ignored, so Main resizes only on a real change. The stored sizes
         // start at 0.
         if (this.viewWidth == w && this.viewHeight == h) {
@@ -70,19 +70,19 @@ public final class DrawingView extends GLSurfaceView implements GLSurfaceView.Re
         }
         this.viewWidth = w;
         this.viewHeight = h;
-        Main.instance.rz(w, h, false);
+        Main.companion.rz(w, h, false);
     }
 
     @Override // android.opengl.GLSurfaceView.Renderer
     public final void onSurfaceCreated(GL10 gl10, EGLConfig config) {
-        ParamChecks.checkParam(gl10, "gl10");
-        ParamChecks.checkParam(config, "eglConfig");
+        Intrinsics.checkNotNullParameter(gl10, "gl10");
+        Intrinsics.checkNotNullParameter(config, "eglConfig");
     }
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
-        ParamChecks.checkParam(v, "v");
-        ParamChecks.checkParam(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The sizes stay 0 until the first onSurfaceChanged. Ignoring touches until then avoids
         // dividing by zero below, and returning false leaves the event unconsumed.
         if (this.viewWidth == 0 || this.viewHeight == 0) {
@@ -105,7 +105,7 @@ public final class DrawingView extends GLSurfaceView implements GLSurfaceView.Re
             if (1 <= y && y < 225) {
                 this.touchY = y;
             }
-            Main.instance.addDot(this.touchX, this.touchY);
+            Main.companion.addDot(this.touchX, this.touchY);
             final long currentTime = System.currentTimeMillis();
             final long delta = currentTime - this.lastRenderTime;
             // A dot is added on every move event, but a render is requested at most once per 41

@@ -1,17 +1,17 @@
 package app.drawing;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import callbacks.Thunk;
+import kotlin.jvm.functions.Function0;
 
 import android.opengl.GLSurfaceView;
 
 /**
  * Shared zero-argument thunk that asks the drawing view for one frame.
  */
-public final class RenderRequest extends FunctionBase implements Thunk {
+public final class RenderRequest extends Lambda implements Function0 {
     public static final RenderRequest INSTANCE;
 
     static {
@@ -33,7 +33,7 @@ public final class RenderRequest extends FunctionBase implements Thunk {
             if (drawingView != null) {
                 drawingView.requestRender();
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (InterruptedException ex) {
             // An interrupted sleep propagates as an unchecked throw.
             throw rethrow(ex);

@@ -1,6 +1,6 @@
 package app.drawing;
 
-import state.AppContainer;
+import app.core.AppContainer;
 
 import android.view.View;
 
@@ -8,10 +8,10 @@ import app.settings.SettingsInitTask;
 
 import com.lanterix.optimal.App;
 
-import util.AppUtils;
-import threads.BackgroundThread;
-import host.HostRef;
-import config.AppRef;
+import app.util.AppUtils;
+import app.threads.BackgroundThread;
+import app.common.Holder;
+import ref.AppRef;
 
 /**
  * Click handler shared by two buttons. A `kind` of 0 refreshes the drawing surface, and any other
@@ -40,7 +40,7 @@ public final class StartButtonListener implements View.OnClickListener {
             default: {
                 AppUtils.log("WelcomeDialog: start button clicked");
                 final AppRef settings = App.settings;
-                final HostRef host = AppContainer.instance().host;
+                final Holder host = AppContainer.getController().timer;
                 // Settings initialization runs on a background thread, off the UI thread.
                 new BackgroundThread(new SettingsInitTask(host, 2)).start();
                 break;

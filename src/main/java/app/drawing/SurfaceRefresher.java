@@ -1,14 +1,14 @@
 package app.drawing;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import callbacks.Thunk;
+import kotlin.jvm.functions.Function0;
 
 import com.lanterix.optimal.Main;
 
-public final class SurfaceRefresher extends FunctionBase implements Thunk {
+public final class SurfaceRefresher extends Lambda implements Function0 {
     public final DrawingView view;
 
     public SurfaceRefresher(final DrawingView view) {
@@ -23,9 +23,9 @@ public final class SurfaceRefresher extends FunctionBase implements Thunk {
     @Override
     public final Object invoke() {
         this.view.onPause();
-        Main.instance.clear();
+        Main.companion.clear();
         this.view.onResume();
         this.view.requestRender();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ import app.launcher.AppItemLongClickListener
 import app.launcher.AppListLoader
 import app.launcher.AppsRefreshFunction
 import app.launcher.NotesAdapter
-import app.overlay.OverlayPanel
+import app.common.Holder
 import app.settings.ActionClickListener
 import app.settings.ButtonClickListener
 import app.settings.HomeRunnable
@@ -41,6 +41,7 @@ import app.settings.NotesToolbarListener
 import app.settings.PageNavigationListener
 import app.settings.PreferenceKeys
 import app.settings.SwipeGestureListener
+import app.threads.BackgroundThread
 import app.util.AppUtils
 import com.lanterix.optimal.Main
 import com.lanterix.optimal.R
@@ -49,6 +50,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import java.util.Random
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
 
 /** Runs one of several small tasks, chosen by [kind], on [target] with [arg]. */
 class TaskRunnable(
@@ -180,17 +182,17 @@ class TaskRunnable(
                 val act = arg as Main
                 self.visibility = View.GONE
 
-                val etNotesEdit = act.getViews().notesEdit
+                val etNotesEdit = act.getViews().searchInput
                 val mgr = etNotesEdit.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 mgr.hideSoftInputFromWindow(etNotesEdit.windowToken, 0)
             }
             8 -> {
-                val queue = target as a1.d_2
+                val queue = target as app.transport.ReportSender
 
                 // Any failure here is caught so countDown below is always reached and the waiting
                 // thread is released.
                 try {
-                    val transport = queue.h
+                    val transport = queue.transport
                     val priority = g0.c_2.HIGHEST
                     val context = (transport.a as j0.j_2).b(priority)
 
@@ -204,7 +206,7 @@ class TaskRunnable(
             }
             9 -> {
                 val controller: LauncherController = target as LauncherController
-                val continuation = arg as V1.m_2
+                val continuation = arg as LaunchTask
 
                 val currentTimeMillis = System.currentTimeMillis()
                 val app = controller.activity
@@ -222,14 +224,14 @@ class TaskRunnable(
                 gridView2.numColumns = ll.numColumns
 
                 if (orientation == 1) {
-                    AppUtils.setHeight(v.gridContainer, ll.portraitHeight)
+                    AppUtils.setHeight(v.appsSection, ll.scale)
                 }
 
-                ll.appLists = AppGridAdapter(act)
-                gridView2.adapter = ll.appLists
-                val s = ll.items
-                if (ll.appLists != null) {
-                    // Kind 11 fills the new adapter with ll.items on the UI thread and starts a
+                ll.adapter = AppGridAdapter(act)
+                gridView2.adapter = ll.adapter
+                val s = ll.appList
+                if (ll.adapter != null) {
+                    // Kind 11 fills the new adapter with ll.appList on the UI thread and starts a
                     // refresh.
                     val res = TaskRunnable(ll, 11, s)
                     ll.main.runOnUiThread(res)
@@ -241,8 +243,8 @@ class TaskRunnable(
                 val cancel = options.findViewById<View>(R.id.btnCB) as Button
                 // The long-click listener and both option buttons share selVal, so they act on the
                 // same selection.
-                val selVal = N1.p_2()
-                selVal.a = ""
+                val selVal = Ref.ObjectRef<Any?>()
+                selVal.element = ""
                 gridView2.onItemLongClickListener = AppItemLongClickListener(ll, selVal, cancel, options)
 
                 val apply = options.findViewById<View>(R.id.optApply) as ImgBtn
@@ -258,7 +260,7 @@ class TaskRunnable(
                 btnSearch.setOnClickListener(ActionClickListener(v2, 1, ll))
 
                 /** Notes */
-                val controller2 = controller.notesController
+                val controller2 = controller.notes
                 val main = controller2.activity
                 val v3 = main.getViews()
 
@@ -280,7 +282,7 @@ class TaskRunnable(
                 val notesAdapter = NotesAdapter(main)
                 controller2.adapter = notesAdapter
                 // Only the notes of the active page are loaded into the adapter.
-                notesAdapter.items = controller2.allNotes.get(controller2.activePage)
+                notesAdapter.data = controller2.allNotes.get(controller2.activePage) as List<com.lanterix.optimal.launcher.Notes.Note>
                 lv.adapter = controller2.adapter
 
                 controller2.adapter?.notifyDataSetChanged()
@@ -289,12 +291,12 @@ class TaskRunnable(
 
                 val v4 = main.getViews()
 
-                // Mode 0 moves forward, mode 1 moves back.
+                // Mode 1 moves forward, mode 0 moves back.
                 v4.pageForward.setOnClickListener(
-                        PageNavigationListener(controller2, ddd, 0)
+                        PageNavigationListener(controller2, ddd, 1)
                 )
                 v4.pageBack.setOnClickListener(
-                        PageNavigationListener(controller2, ddd, 1)
+                        PageNavigationListener(controller2, ddd, 0)
                 )
                 v4.notesToolButton.setOnClickListener(
                         NotesToolbarListener(
@@ -311,11 +313,11 @@ class TaskRunnable(
 
                 DrawingStore.prepareDrawing(app)
 
-                val panel = app.getPanelViews()
+                val panel = app.getLayout()
 
                 val posB = ButtonClickListener(1, controller)
 
-                (panel.container as LinearLayout).setOnClickListener(posB)
+                (panel.second as LinearLayout).setOnClickListener(posB)
 
                 val rView2 = app.getViews().neutralButton
 
@@ -341,7 +343,7 @@ class TaskRunnable(
                 // used.
                 controller.gestureDetector = GestureDetector(app, SwipeGestureListener(swipeThresh, controller))
 
-                controller.timer = OverlayPanel(app, 14)
+                controller.timerState = Holder(app, 14)
 
                 val syspan = app.getViews().systemPanel
 
@@ -349,7 +351,7 @@ class TaskRunnable(
 
                 syspan.setOnClickListener(ccc)
 
-                val act7 = app.getPrefs()
+                val act7 = app.getFiles()
                 val stx = PreferenceKeys.lookupName("ClockVisibility")
                 val enabled = act7.read(false, stx) as Boolean
 
@@ -365,33 +367,33 @@ class TaskRunnable(
 
             10 -> {
                 val self: LinearLayout = target as LinearLayout
-                val overlay = arg as OverlayPanel
+                val overlay = arg as Holder
 
                 if (self.visibility != View.GONE) {
                     self.visibility = View.GONE
                 }
 
-                val popupView: ScrollView = overlay.binding.root
+                val popupView: ScrollView = (overlay.extra as Holder).value as ScrollView
 
-                AppUtils.showPopup(overlay.activity, popupView, 75, 60, null)
+                AppUtils.showPopup(overlay.value as Main, popupView, 75, 60, null)
             }
 
             11 -> {
                 val thisM = target as AppListLoader
-                val s = arg as A1.d_2
+                val s = arg as Pair<*, *>
 
-                val appLists = thisM.appLists
+                val appLists = thisM.adapter
 
                 if (appLists != null) {
-                    // The adapter gets a new A1.d_2 built from s.a and s.b, not the arg object
+                    // The adapter gets a new Pair built from s.first and s.second, not the arg object
                     // itself.
-                    appLists.items = A1.d_2(s.a, s.b)
+                    appLists.appList = Pair(s.first, s.second)
                     appLists.notifyDataSetChanged()
                 }
 
                 val refreshThread2 = AppsRefreshFunction(thisM, 1)
                 // The refresh thread starts even when there is no adapter.
-                D1.a_2(refreshThread2).start()
+                BackgroundThread(refreshThread2).start()
             }
 
             12 -> {

@@ -50,7 +50,7 @@ public final class AppActionClickListener implements View.OnClickListener
                 final AppListLoader loader = this.loader;
                 final Ref.ObjectRef selectedKey = this.selectedKey;
                 final Main main = loader.main;
-                main.closeMenu();
+                main.hideLayout();
                 final Intent intent = new Intent("android.intent.action.DELETE");
                 final String packageName = (String)selectedKey.element;
                 // If selectedKey still holds null, the URI becomes "package:null".
@@ -71,7 +71,7 @@ public final class AppActionClickListener implements View.OnClickListener
                     loader.items.put(key, appItem);
                 }
                 final Main main = loader.main;
-                main.closeMenu();
+                main.hideLayout();
                 final Pair appList = loader.appList;
                 List list = (List)appList.getFirst();
                 List list2 = (List)appList.getSecond();
@@ -97,7 +97,7 @@ public final class AppActionClickListener implements View.OnClickListener
                 }
                 // The whole items map is saved after every toggle, under the same "AppList" key
                 // that AppsRefreshFunction writes.
-                main.getFiles().save(loader.items, PreferenceKeys.key("AppList"));
+                main.getFiles().save(loader.items, PreferenceKeys.lookupName("AppList"));
                 break;
             }
         }

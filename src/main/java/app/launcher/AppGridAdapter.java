@@ -6,7 +6,7 @@ import app.tasks.DrawableTask;
 
 import app.threads.BackgroundThread;
 
-import app.reporting.CrashReporter;
+import crash.CrashReporter;
 
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -49,14 +49,14 @@ public final class AppGridAdapter extends BaseAdapter {
     }
 
     /**
-     * While SearchBarReset.active is set, search results take precedence over both lists.
+     * While SearchBarReset.inputActive is set, search results take precedence over both lists.
      */
     public final List getVisibleApps() {
         List list;
-        if (SearchBarReset.active) {
+        if (SearchBarReset.inputActive) {
             list = SearchBarReset.results;
         } else {
-            list = (List) (!AppContainer.getInstance().apps.showHidden ? appList.getFirst() : appList.getSecond());
+            list = (List) (!AppContainer.getController().appList.showHidden ? appList.getFirst() : appList.getSecond());
         }
         return list;
     }
@@ -71,7 +71,7 @@ public final class AppGridAdapter extends BaseAdapter {
             result = (String) list.get(index);
         } else {
             final Exception ex = new Exception("Adapter: list is empty or out of bounds");
-            CrashReporter.getInstance().record((Throwable) ex);
+            CrashReporter.getInstance().recordException((Throwable) ex);
             ex.printStackTrace();
         }
         return result;
@@ -104,18 +104,18 @@ public final class AppGridAdapter extends BaseAdapter {
             appGridAdapter.iconView = imageView;
             // Created once, this one drawable is shared as the background of every name label in
             // all cells.
-            if (AppItemView.background == null) {
+            if (AppItemView.itemBackground == null) {
                 final int color = context.getColor(2131034223);
                 final GradientDrawable background = new GradientDrawable();
                 background.setShape(0);
                 background.setColor(color);
                 background.setCornerRadius(8.0f);
-                AppItemView.background = (Drawable)background;
+                AppItemView.itemBackground = (Drawable)background;
             }
             final TextView textView = new TextView(context);
             textView.setLayoutParams(AppItemView.nameParams);
             textView.setGravity(49);
-            textView.setBackground(AppItemView.background);
+            textView.setBackground(AppItemView.itemBackground);
             textView.setMaxLines(2);
             textView.setMinLines(2);
             textView.setTextColor(-1);
@@ -129,14 +129,14 @@ public final class AppGridAdapter extends BaseAdapter {
             appGridAdapter = (AppItemView)view;
         }
         final String item = this.getItem(position);
-        final AppListLoader apps = AppContainer.getInstance().apps;
+        final AppListLoader apps = AppContainer.getController().appList;
         final AppIcon appIcon = (AppIcon)apps.icons.get(item);
         // Pixels are used only when their count equals w*h, e.g. 48×48 needs 2304 entries.
         // Otherwise the cell keeps whatever icon and label it showed before.
         if (appIcon != null && appIcon.getPixels().length == appIcon.getW() * appIcon.getH()) {
             int[] shown;
-            if (apps.grayscale) {
-                shown = (int[]) apps.grayIcons.get(item);
+            if (apps.loading) {
+                shown = (int[]) apps.iconCache.get(item);
                 // The gray pixels are computed once per key and cached in grayIcons. Later binds
                 // reuse them.
                 if (shown == null) {
@@ -156,7 +156,7 @@ public final class AppGridAdapter extends BaseAdapter {
                         final float keep = 1 - amount;
                         shown[index] = (int)(blue * keep + gray) & 0xFF | (pixel & 0xFF000000 | ((int)(red * keep + gray) & 0xFF) << 16 | ((int)(green * keep + gray) & 0xFF) << 8);
                     }
-                    apps.grayIcons.put(item, shown);
+                    apps.iconCache.put(item, shown);
                 }
             }
             else {
@@ -172,7 +172,7 @@ public final class AppGridAdapter extends BaseAdapter {
             appGridAdapter.getIconView().setImageBitmap(bitmap);
             final TextView nameView$app_release = appGridAdapter.getNameView$app_release();
             final int visibility = nameView$app_release.getVisibility();
-            if (apps.showLabels) {
+            if (apps.ready) {
                 final AppItem appItem = (AppItem)apps.items.get((Object)item);
                 // When the key has no AppItem, the text is set to null and the label shows blank.
                 nameView$app_release.setText((appItem != null) ? appItem.getLabel() : null);

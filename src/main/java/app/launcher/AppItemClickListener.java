@@ -1,8 +1,8 @@
 package app.launcher;
 
-import app.system.TaskManager;
+import compat.TaskManager;
 
-import app.reporting.CrashReporter;
+import crash.CrashReporter;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,13 +21,13 @@ public final class AppItemClickListener implements AdapterView.OnItemClickListen
         if (adapter != null) {
             try {
                 final String item = adapter.getItem(position);
-                final TaskManager taskManager = this.loader.main.taskManager;
+                final TaskManager taskManager = this.loader.main.backLayout;
                 taskManager.launch(item);
             }
             catch (Exception ex) {
-                CrashReporter.getInstance().record((Throwable)ex);
+                CrashReporter.getInstance().recordException((Throwable)ex);
                 ex.printStackTrace();
-                this.loader.reload();
+                this.loader.startLoading();
             }
         }
     }

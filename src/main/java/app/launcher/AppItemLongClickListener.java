@@ -41,7 +41,7 @@ public final class AppItemLongClickListener implements AdapterView.OnItemLongCli
             selectedKey.element = (Object)key;
             final AppItem appItem = (AppItem)this.loader.items.get(key);
             this.labelButton.setText((appItem != null) ? appItem.getLabel() : null);
-            AppUtils.showView(this.loader.main, menuView, 75, 10, null);
+            AppUtils.showPopup(this.loader.main, menuView, 75, 10, null);
         }
         // Always returns true, consuming the long press even when no adapter is attached.
         return true;

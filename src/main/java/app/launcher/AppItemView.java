@@ -1,7 +1,7 @@
 package app.launcher;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import app.util.AppUtils;
  */
 public final class AppItemView extends LinearLayout {
     public static int iconSizeDp = 60;
-    public static GradientDrawable itemBackground;
+    public static Drawable itemBackground;
     /**
      * Computed once at class load. Later changes to iconSizePx or iconSizeDp don't resize
      * iconParams.

@@ -1,6 +1,6 @@
 package app.launcher;
 
-import app.core.AppContainer;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.lanterix.optimal.launcher.apps.AppItem;
 
@@ -52,8 +52,8 @@ public final class AppLabelComparator implements Comparator {
                     string = charSequence2.toString();
                 }
                 // How a null label ranks against real text is left entirely to
-                // AppContainer.compareValues.
-                return AppContainer.compareValues(string2, string);
+                // ComparisonsKt.compareValues.
+                return ComparisonsKt.compareValues(string2, string);
             }
             case 1: {
                 final String key3 = (String)o;
@@ -85,7 +85,7 @@ public final class AppLabelComparator implements Comparator {
                 }
                 // Same comparison as the default branch, so hidden keys end up in the same order
                 // visible ones would.
-                return AppContainer.compareValues(string4, string3);
+                return ComparisonsKt.compareValues(string4, string3);
             }
             case 0: {
                 final String key5 = (String)o;
@@ -117,7 +117,7 @@ public final class AppLabelComparator implements Comparator {
                 }
                 // Label order here matches the other modes, so a key keeps its relative place
                 // after moving between lists.
-                return AppContainer.compareValues(string6, string5);
+                return ComparisonsKt.compareValues(string6, string5);
             }
         }
     }

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import app.settings.PreferenceKeys;
+import app.threads.BackgroundThread;
 import app.util.AppUtils;
 
 import com.lanterix.optimal.Main;
@@ -22,47 +23,49 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.Pair;
+
 /**
  * Loads the launcher's app list. Labels, visibility and rasterised icons are kept per package
- * across reloads, and apps holds the visible and hidden package names.
+ * across reloads, and appList holds the visible and hidden package names.
  */
 public final class AppListLoader {
-    public UpdateListener listener;
+    public AppGridAdapter adapter;
     public boolean loading;
-    public boolean loaded;
+    public boolean showHidden;
     public long lastClockRefresh;
     public int lastCalendarDay;
     public final Main main;
-    public A1.d_2 apps;
+    public Pair<List<String>, List<String>> appList;
     public HashMap<String, AppItem> items;
     public HashMap<String, AppIcon> icons;
     public final HashMap iconCache;
     public final int minColumns;
     public int numColumns;
     public float scale;
-    public boolean firstLoad;
+    public boolean ready;
     public final PackageManager packageManager;
 
     public AppListLoader(Main main) {
         this.main = main;
-        apps = new A1.d_2(new ArrayList<>(), new ArrayList<>());
+        appList = new Pair(new ArrayList<>(), new ArrayList<>());
         items = new HashMap<>();
         icons = new HashMap<>();
         iconCache = new HashMap<>();
         minColumns = 3;
         numColumns = 6;
         scale = 1.0F;
-        firstLoad = true;
+        ready = true;
         packageManager = main.getPackageManager();
     }
 
     /**
-     * Notifies the listener on the UI thread, so callers may run on any thread. Without a listener
+     * Notifies the adapter on the UI thread, so callers may run on any thread. Without an adapter
      * this does nothing.
      */
     public final void updateUi() {
-        if (listener != null) {
-            main.runOnUiThread(() -> listener.onAppsChanged());
+        if (adapter != null) {
+            main.runOnUiThread(() -> adapter.notifyDataSetChanged());
         }
     }
 
@@ -70,7 +73,7 @@ public final class AppListLoader {
      * Collects the launcher activities and returns the package names split into visible and hidden apps,
      * sorted by label.
      */
-    public final A1.d_2 loadApps(PackageManager manager) {
+    public final Pair loadApps(PackageManager manager) {
         new Intent("android.intent.action.MAIN", null).addCategory("android.intent.category.LAUNCHER");
         Intent launcherIntent = new Intent("android.intent.action.MAIN", null);
         launcherIntent.addCategory("android.intent.category.LAUNCHER");
@@ -174,24 +177,31 @@ public final class AppListLoader {
                 hidden.add(packageName);
             }
         }
-        return new A1.d_2(visible, hidden);
+        return new Pair(visible, hidden);
     }
 
     /**
-     * Loads on a new background thread on every call, then hands the result to the listener.
+     * Loads on a new background thread on every call, then hands the result to the grid.
      */
     public final void startLoading() {
-        new Thread(() -> {
-            apps = loadApps(packageManager);
-            updateUi();
-        }).start();
+        new BackgroundThread(new AppsRefreshFunction(this, 0)).start();
+    }
+
+    /**
+     * Shows the current list, the search results while searching, from the first cell.
+     */
+    public final void updateGrid() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            main.getViews().appGrid.setSelection(0);
+        }
     }
 
     /**
      * Applies the column count to the grid and saves it under "NumColumns".
      */
     public final void applyColumns(Main main) {
-        main.getBinding().appsGrid.setNumColumns(numColumns);
-        main.getPrefs().putInt(numColumns, PreferenceKeys.of("NumColumns"));
+        main.getViews().appGrid.setNumColumns(numColumns);
+        main.getFiles().save(numColumns, PreferenceKeys.lookupName("NumColumns"));
     }
 }

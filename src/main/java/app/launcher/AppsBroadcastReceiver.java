@@ -1,6 +1,6 @@
 package app.launcher;
 
-import app.container.AppContainer;
+import app.core.AppContainer;
 import app.settings.LauncherController;
 import app.util.AppUtils;
 
@@ -29,16 +29,16 @@ public final class AppsBroadcastReceiver extends BroadcastReceiver {
                 case "android.intent.action.PACKAGE_REMOVED":
                 case "android.intent.action.PACKAGE_ADDED":
                     // The list reloads immediately only while Main is both started and resumed.
-                    if (App.instance != null) {
-                        Main main = AppContainer.get().main;
+                    if (App.appController != null) {
+                        Main main = AppContainer.getController().activity;
                         if (main.started.get() && main.resumed.get()) {
                             System.currentTimeMillis();
-                            AppContainer.get().appListLoader.startLoading();
+                            AppContainer.getController().appList.startLoading();
                             return;
                         }
                     }
                     // Reload later, when the launcher is active again
-                    LauncherController.reloadPending = true;
+                    LauncherController.debugEnabled = true;
                     return;
                 default:
                     break;

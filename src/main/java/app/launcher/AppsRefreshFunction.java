@@ -34,13 +34,13 @@ public final class AppsRefreshFunction extends Lambda implements Function0 {
                 final AppListLoader loader = this.loader;
                 // Items are saved first, then icons, each as a full map. The items key is shared
                 // with the hide/show toggle.
-                loader.main.getFiles().save(loader.items, PreferenceKeys.key("AppList"));
-                loader.main.getFiles().save(loader.icons, PreferenceKeys.key("AppIconsList"));
+                loader.main.getFiles().save(loader.items, PreferenceKeys.lookupName("AppList"));
+                loader.main.getFiles().save(loader.icons, PreferenceKeys.lookupName("AppIconsList"));
                 return Unit.INSTANCE;
             }
             case 0: {
                 final AppListLoader loader2 = this.loader;
-                final PackageManager packageManager = loader2.pm;
+                final PackageManager packageManager = loader2.packageManager;
                 // appList is replaced before the UI post. Without an adapter the new lists are
                 // still kept, just not shown yet.
                 loader2.appList = loader2.loadApps(packageManager);

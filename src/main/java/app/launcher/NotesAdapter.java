@@ -1,6 +1,6 @@
 package app.launcher;
 
-import app.container.AppContainer;
+import app.core.AppContainer;
 import app.settings.NotesController;
 import app.util.AppUtils;
 
@@ -58,19 +58,19 @@ public final class NotesAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         Out out = (Out) convertView;
-        NotesController notes = AppContainer.get().notesController;
+        NotesController notes = AppContainer.getController().notes;
         // A row is rebuilt when there is none to reuse, or when the text color, style flag or row
         // height no longer match the settings.
-        if (out == null || out.getCurrentTextColor() != notes.textColor || notes.styleChanged
-                || out.getHeight() != AppUtils.dpToPx(notes.rowHeightDp)) {
+        if (out == null || out.getCurrentTextColor() != notes.textColor || notes.heightChanged
+                || out.getHeight() != AppUtils.dpToPx(notes.notesHeight)) {
             // The style flag is cleared only when the last row is built, so the rows before it are
             // rebuilt as well.
             if (position == getCount() - 1) {
-                notes.styleChanged = false;
+                notes.heightChanged = false;
             }
             out = new Out(main, null, 0);
-            NotesController style = AppContainer.get().notesController;
-            int height = AppUtils.dpToPx(style.rowHeightDp);
+            NotesController style = AppContainer.getController().notes;
+            int height = AppUtils.dpToPx(style.notesHeight);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
             out.setTextAppearance(2131755360);
             out.setTextColor(style.textColor);

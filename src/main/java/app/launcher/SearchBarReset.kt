@@ -10,32 +10,36 @@ import com.lanterix.optimal.App
 import com.lanterix.optimal.Main
 
 object SearchBarReset {
-    val pendingItems = ArrayList<App>()
+    @JvmField
+    val results = ArrayList<String>()
+    @JvmField
     var inputActive = false
+    @JvmField
     val lock = Any()
 
+    @JvmStatic
     fun resetSearchBar(main: Main) {
         val views = main.views
         inputActive = false
-        pendingItems.clear()
+        results.clear()
 
         // Clear and hide search input
-        views.searchBox.apply {
+        views.searchInput.apply {
             setText("")
             visibility = View.GONE
         }
 
         // Reset controller state
-        AppContainer.instance().appController.reset()
+        AppContainer.getController().appList.updateUi()
 
         // Hide keyboard
-        val inputMethodManager = views.searchBox.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+        val inputMethodManager = views.searchInput.context.getSystemService(Context.INPUT_METHOD_SERVICE)
             as InputMethodManager
         // Flag 0 hides the keyboard whether it was shown implicitly or explicitly.
-        inputMethodManager.hideSoftInputFromWindow(views.searchBox.windowToken, 0)
+        inputMethodManager.hideSoftInputFromWindow(views.searchInput.windowToken, 0)
 
         // Restore panel weight
-        views.panel.apply {
+        views.notesLayout.apply {
             val params = layoutParams as LinearLayout.LayoutParams
             params.weight = 1f
             // Reassigning the params makes the panel request a new layout; changing the weight
@@ -44,8 +48,8 @@ object SearchBarReset {
         }
 
         // Restore header
-        if (DrawingStore.isReady) {
-            views.header.visibility = View.VISIBLE
+        if (DrawingStore.ready) {
+            views.centerPanel.visibility = View.VISIBLE
         }
     }
 }

@@ -38,7 +38,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // The whole rebuild holds SearchBarReset.lock, so other code taking that lock never sees a
         // half-filled result list.
         synchronized (SearchBarReset.lock) {
-            final AppListLoader apps = AppContainer.getInstance().apps;
+            final AppListLoader apps = AppContainer.getController().appList;
             SearchBarReset.results.clear();
             final ArrayList list = new ArrayList<>();
             // Both lists are searched, so hidden apps can match too.

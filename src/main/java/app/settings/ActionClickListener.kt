@@ -1,9 +1,9 @@
 package app.settings
 
-import common.AppUtils
-import panel.ActivityHolder
-import container.AppContainer
-import binding.LauncherViews
+import app.util.AppUtils
+import app.common.Holder
+import app.core.AppContainer
+import app.views.LauncherViews
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
@@ -28,9 +28,9 @@ class ActionClickListener(
     override fun onClick(v: View) {
         when (t) {
             0 -> {
-                val cp = first as ActivityHolder
+                val cp = first as Holder
                 val notesController = second as NotesController
-                val activity = cp.activity
+                val activity = cp.value
                 val instance = activity as Main
                 val view = AppUtils.inflate(instance, 2131492903)
                 AppUtils.showPopup(instance, view, 60, 30, null)
@@ -54,8 +54,8 @@ class ActionClickListener(
                     SearchBarReset.inputActive = false
                     SearchBarReset.resetSearchBar(listLoader.main)
                 } else {
-                    val hiddenApps = SearchBarReset.pendingItems
-                    val appLists = listLoader.appLists
+                    val hiddenApps = SearchBarReset.results
+                    val appLists = listLoader.appList
                     val main = listLoader.main
                     // The show path reads views from listLoader.main, not from first.
                     val r2 = main.views
@@ -65,7 +65,7 @@ class ActionClickListener(
                     r2.searchInput.visibility = View.VISIBLE
                     r2.searchInput.addTextChangedListener(SearchTextWatcher(main, appLists))
                     val settings = App.settings
-                    val lc = AppContainer.launcher()
+                    val lc = AppContainer.getController()
                     // 1 is InputMethodManager.SHOW_IMPLICIT.
                     val breakdown: Int =
                         0b1
@@ -81,13 +81,13 @@ class ActionClickListener(
                     hiddenApps.addAll(appLists.first)
                     hiddenApps.addAll(appLists.second)
                     SearchBarReset.inputActive = true
-                    lc.appList.refresh()
+                    lc.appList.updateUi()
                     val orientation = main.resources.configuration.orientation
                     // Only portrait (1) shrinks templateList to weight 0.2; landscape keeps the
                     // weights set at inflation.
                     if (orientation != 1) return
-                    val n = AppContainer.launcher().notes
-                    val templateList = r2.templateList
+                    val n = AppContainer.getController().notes
+                    val templateList = r2.notesLayout
                     val l = templateList.layoutParams as LinearLayout.LayoutParams
                     l.weight = 0.2f
                     templateList.layoutParams = l

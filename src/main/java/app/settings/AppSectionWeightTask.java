@@ -30,13 +30,13 @@ public final class AppSectionWeightTask extends Lambda implements Function0 {
     if (kind == 0) {
       DrawingStore.prepareDrawing((Main) holder.value);
       Main main = ((Main) holder.value);
-      main.getFiles().put(weight, PreferenceKeys.lookupName("AppSectionWeight"));
+      main.getFiles().save(weight, PreferenceKeys.lookupName("AppSectionWeight"));
       return Unit.INSTANCE;
     }
 
     DrawingStore.prepareDrawing((Main) holder.value);
     Main main = ((Main) holder.value);
-    main.getFiles().put(weight, PreferenceKeys.lookupName("AppSectionWeight"));
+    main.getFiles().save(weight, PreferenceKeys.lookupName("AppSectionWeight"));
     return Unit.INSTANCE;
   }
 }

@@ -3,11 +3,14 @@ package app.settings;
 import android.widget.CompoundButton;
 
 import app.launcher.AppListLoader;
-import app.ui.SettingsScreen;
+import app.common.Holder;
+import app.threads.BackgroundThread;
 import com.lanterix.optimal.Main;
 
+import kotlin.jvm.internal.Ref;
+
 /**
- * Kinds 0 and 1 expect target to be an AppListLoader. Any other kind expects an N1.n_2.
+ * Kinds 0 and 1 expect target to be an AppListLoader. Any other kind expects a Ref.BooleanRef.
  */
 public final class AppsSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -16,9 +19,9 @@ public final class AppsSwitchListener implements CompoundButton.OnCheckedChangeL
 
     public final Object target;
 
-    public final SettingsScreen outer;
+    public final Holder outer;
 
-    public AppsSwitchListener(Object target, SettingsScreen outer, int kind) {
+    public AppsSwitchListener(Object target, Holder outer, int kind) {
         this.kind = kind;
         this.target = target;
         this.outer = outer;
@@ -29,21 +32,21 @@ public final class AppsSwitchListener implements CompoundButton.OnCheckedChangeL
         switch (this.kind) {
             case 0:
                 ((AppListLoader) this.target).ready = !((AppListLoader) this.target).ready;
-                ((AppListLoader) this.target).postUiRefresh();
-                ((Main) this.outer.main).getFiles().save(((AppListLoader) this.target).ready, PreferenceKeys.lookupName("AppNames"));
+                ((AppListLoader) this.target).updateUi();
+                ((Main) this.outer.value).getFiles().save(((AppListLoader) this.target).ready, PreferenceKeys.lookupName("AppNames"));
                 return;
             case 1:
                 ((AppListLoader) this.target).loading = isChecked;
-                ((AppListLoader) this.target).postUiRefresh();
-                ((Main) this.outer.main).getFiles().save(((AppListLoader) this.target).loading, PreferenceKeys.lookupName("ReduceIconSaturation"));
+                ((AppListLoader) this.target).updateUi();
+                ((Main) this.outer.value).getFiles().save(((AppListLoader) this.target).loading, PreferenceKeys.lookupName("ReduceIconSaturation"));
                 return;
             default:
-                ((N1.n_2) this.target).a = isChecked;
-                Main main = (Main) this.outer.main;
-                boolean isVisible = ((N1.n_2) this.target).a;
+                ((Ref.BooleanRef) this.target).element = isChecked;
+                Main main = (Main) this.outer.value;
+                boolean isVisible = ((Ref.BooleanRef) this.target).element;
                 if (isVisible) {
                     SettingsInitTask task = new SettingsInitTask(this.outer, 0);
-                    new D1.a_2(task).start();
+                    new BackgroundThread(task).start();
                 } else {
                     // The hiding is posted with runOnUiThread because Android views may only be
                     // changed on the UI thread.
@@ -51,7 +54,7 @@ public final class AppsSwitchListener implements CompoundButton.OnCheckedChangeL
                 }
                 // Saves the field after it has been set above, so the stored value equals
                 // isChecked.
-                main.getFiles().save(((N1.n_2) this.target).a, PreferenceKeys.lookupName("ClockVisibility"));
+                main.getFiles().save(((Ref.BooleanRef) this.target).element, PreferenceKeys.lookupName("ClockVisibility"));
                 return;
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.alarm.AlarmController;
+import app.common.Holder;
 import app.alarm.RingtoneCountdown;
-import app.crash.CrashReporter;
-import app.executor.BackgroundThread;
+import crash.CrashReporter;
+import app.threads.BackgroundThread;
 import app.util.AppUtils;
 
 import com.lanterix.optimal.Main;
@@ -49,23 +49,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 AppUtils.log("timerStart: " + minutes + ":" + seconds);
                 if (minutes > 0 || seconds > 0) {
-                    AlarmController timerState = launcher.timerState;
+                    Holder timerState = launcher.timerState;
                     if (timerState != null) {
                         // Example: 2 minutes 30 seconds gives 150 seconds, passed again as 150000
                         // ms.
                         int totalSeconds = minutes * 60 + seconds;
                         AppUtils.log("starting timer for " + totalSeconds + " secs");
-                        AppCompatTextView timerText = ((Main) timerState.host).getViews().timerText;
+                        AppCompatTextView timerText = ((Main) timerState.value).getViews().timerText;
                         // cancel a countdown that is still running
-                        CountDownTimer previous = (RingtoneCountdown) timerState.countdown;
+                        CountDownTimer previous = (RingtoneCountdown) timerState.extra;
                         // Cancelling and clearing first keeps only one countdown alive, so a
                         // second tap restarts the timer instead of running two.
                         if (previous != null) {
                             previous.cancel();
-                            timerState.countdown = null;
+                            timerState.extra = null;
                         }
                         CountDownTimer countdown = new RingtoneCountdown(timerState, timerText, totalSeconds, totalSeconds * 1000L);
-                        timerState.countdown = countdown;
+                        timerState.extra = countdown;
                         countdown.start();
                     }
                 }
@@ -75,14 +75,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 try {
                     owner.activity.hideLayout();
                 } catch (Exception e) {
-                    CrashReporter.getInstance().report(e);
+                    CrashReporter.getInstance().recordException(e);
                     e.printStackTrace();
                 }
                 return;
             case 2: { // run task on background thread
                 // Uses timer here, not timerState as case 0 does.
-                AlarmController timer = owner.timer;
-                AlarmTask task = new AlarmTask(timer, 2);
+                Holder timer = owner.timer;
+                SettingsInitTask task = new SettingsInitTask(timer, 2);
                 // The task runs off the UI thread.
                 new BackgroundThread(task).start();
                 return;

@@ -22,13 +22,13 @@ public final class HomeRunnable implements Runnable {
         SearchBarReset.resetSearchBar(controller.activity);
       } else if (!controller.activity.hideLayout()) {
         AppListLoader list = controller.appList;
-        list.dirty ^= true;
-        list.postUiRefresh();
+        list.showHidden ^= true;
+        list.updateUi();
       }
     } else {
       LauncherController controller = owner;
       // 0 is View.VISIBLE, and every mode other than 0 does this.
-      controller.activity.getViews().contentPanel.setVisibility(0);
+      controller.activity.getViews().clock.setVisibility(0);
     }
   }
 }

@@ -23,15 +23,15 @@ public final class IconSizeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // The bound is checked before the step is added, so the size can pass it. With
-                // scale 10, 65 becomes 75. Shrinking works the same way against 25.
+                // a step of 10, 65 becomes 75. Shrinking works the same way against 25.
                 if (AppItemView.iconSizeDp < 70) {
-                    int inc = AppItemView.iconSizeDp + this.apps.scale;
+                    int inc = AppItemView.iconSizeDp + 10;
                     AppItemView.iconSizeDp = inc;
                     // The pixel size is recomputed from dp every time, and width and height are
                     // both set to it, so icons stay square.
-                    AppItemView.iconSizePx = AppUtils.toPx(inc);
+                    AppItemView.iconSizePx = AppUtils.dpToPx(inc);
                     AppItemView.iconParams.height = AppItemView.iconParams.width = AppItemView.iconSizePx;
-                    this.apps.postUiRefresh();
+                    this.apps.updateUi();
                     // Saves the dp value, not the pixel value.
                     this.apps.main.getFiles().save(AppItemView.iconSizeDp, PreferenceKeys.lookupName("IconSize"));
                     return;
@@ -39,11 +39,11 @@ public final class IconSizeClickListener implements View.OnClickListener {
                 return;
             default:
                 if (AppItemView.iconSizeDp > 25) {
-                    int inc2 = AppItemView.iconSizeDp - this.apps.scale;
+                    int inc2 = AppItemView.iconSizeDp - 10;
                     AppItemView.iconSizeDp = inc2;
-                    AppItemView.iconSizePx = AppUtils.toPx(inc2);
+                    AppItemView.iconSizePx = AppUtils.dpToPx(inc2);
                     AppItemView.iconParams.height = AppItemView.iconParams.width = AppItemView.iconSizePx;
-                    this.apps.postUiRefresh();
+                    this.apps.updateUi();
                     this.apps.main.getFiles().save(AppItemView.iconSizeDp, PreferenceKeys.lookupName("IconSize"));
                     return;
                 }

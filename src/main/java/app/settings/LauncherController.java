@@ -1,16 +1,14 @@
 package app.settings;
 
-import app.alarm.AlarmController;
+import app.common.Holder;
 import app.alarm.RingtoneCountdown;
-import app.dpad.DPad;
-import app.dpad.DPadMode;
 import app.launch.Dispatcher;
 import app.launch.LaunchTask;
 import app.launcher.AppItemView;
 import app.launcher.AppListLoader;
-import app.ref.AppRef;
+import app.core.AppContainer;
 import app.runnable.StopTimerRunnable;
-import app.state.AppState;
+import app.drawing.DrawingStore;
 import app.launch.TaskRunnable;
 import app.util.AppUtils;
 import app.views.LauncherViews;
@@ -29,12 +27,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import ref.AppRef;
+
 public final class LauncherController {
     public final Main activity;
     public final AppListLoader appList;
     public final NotesController notes;
-    public final AlarmController timer;
-    public AlarmController timerState;
+    public final Holder timer;
+    public Holder timerState;
     public boolean dataLoaded;
     public GestureDetector gestureDetector;
     public int mode;
@@ -46,18 +46,18 @@ public final class LauncherController {
         activity = a;
         appList = new AppListLoader(a);
         notes = new NotesController(a);
-        timer = new AlarmController(a, 10);
+        timer = new Holder(a, 10);
     }
 
     public final void reload() {
         Main a = activity;
         if (a.layout != null && a.views != null) {
-            AppState state = App.state;
-            LauncherController launcher = AppRef.getLauncher();
-            if (launcher.appList.listener != null && launcher.notes.adapter != null) {
+            AppRef state = App.settings;
+            LauncherController launcher = AppContainer.getController();
+            if (launcher.appList.adapter != null && launcher.notes.adapter != null) {
                 // Views and adapters already exist, so the launcher refreshes on the UI thread
                 // instead of rebuilding the activity.
-                a.runOnUiThread(new LauncherAction(0, this));
+                a.runOnUiThread(new HomeRunnable(0, this));
                 return;
             }
         }
@@ -82,7 +82,7 @@ public final class LauncherController {
             // init all the app stuff from storage so it can be bound
             AppListLoader apps = this.appList;
             long timeStart = System.currentTimeMillis();
-            Main appsActivity = apps.activity;
+            Main appsActivity = apps.main;
             AppUtils.log("Apps.kt Apps started " + (timeStart - appsActivity.lastConfigChange));
             String name = PreferenceKeys.lookupName("AppList");
             AppUtils.log("Apps.kt reading " + name + " at " + (System.currentTimeMillis() - appsActivity.lastConfigChange));
@@ -103,7 +103,7 @@ public final class LauncherController {
 
             // load (default) icon vals
             int iconSize = (Integer) appsActivity.getFiles().read(0, PreferenceKeys.lookupName("IconSize"));
-            int previousIconDp = AppItemView.iconDp;
+            int previousIconDp = AppItemView.iconSizeDp;
             // An icon size of 0 means none was stored, so a default is derived.
             if (iconSize == 0) {
                 // default icon size is a ninth of the smaller screen side
@@ -115,16 +115,16 @@ public final class LauncherController {
                 }
                 iconSize = AppUtils.smallestWidthDp / 9;
             }
-            AppItemView.iconDp = iconSize;
-            AppItemView.iconPx = AppUtils.dpToPx(iconSize);
+            AppItemView.iconSizeDp = iconSize;
+            AppItemView.iconSizePx = AppUtils.dpToPx(iconSize);
             LinearLayout.LayoutParams iconParams = AppItemView.iconParams;
             // Width and height both take iconPx, so icons stay square.
-            iconParams.height = iconParams.width = AppItemView.iconPx;
+            iconParams.height = iconParams.width = AppItemView.iconSizePx;
             AppUtils.log("Apps.kt loadSettingsStates done at " + (System.currentTimeMillis() - appsActivity.lastConfigChange));
             PackageManager packageManager = apps.packageManager;
             // Throws before loadApps if no PackageManager is set.
             Objects.requireNonNull(packageManager);
-            apps.appLists = apps.loadApps(packageManager);
+            apps.appList = apps.loadApps(packageManager);
             AppUtils.log("Apps.kt " + apps.icons.size() + " loadIcons done at " + (System.currentTimeMillis() - appsActivity.lastConfigChange));
 
             // load pages of notes
@@ -146,9 +146,8 @@ public final class LauncherController {
                     PreferenceKeys.lookupName("NotesVisibility"));
             AppUtils.log("Notes.kt Notes init1 Ready " + (System.currentTimeMillis() - notesActivity.lastConfigChange));
 
-            DPadMode dpadMode = DPad.mode;
-            DPad.enabled = (Boolean) a.getFiles().read(
-                    DPad.enabled,
+            DrawingStore.ready = (Boolean) a.getFiles().read(
+                    DrawingStore.ready,
                     PreferenceKeys.lookupName("DPad"));
 
             AppUtils.log("Launcher.kt initDataDone at " + (System.currentTimeMillis() - a.lastConfigChange));
@@ -161,21 +160,30 @@ public final class LauncherController {
         // The same launcherTask is handed to both the posted runnable and the continuation.
         TaskRunnable task = new TaskRunnable(this, 9, launcherTask);
         // Posting to the root view queues the task on the UI thread rather than running it inline.
-        views.root.post(task);
+        views.contentLayout.post(task);
         Dispatcher.launch(new UpdateLoopContinuation(null, launcherTask));
+    }
+
+    /**
+     * Stops what this controller started, before a new Main replaces it or Main is destroyed: the
+     * timer and the drawing pad.
+     */
+    public final void release() {
+        onStop();
+        DrawingStore.drawingView = null;
     }
 
     /**
      * Cancels the countdown but keeps the reference in timerState.countdown.
      */
     public final void onStop() {
-        AlarmController timerState = this.timerState;
+        Holder timerState = this.timerState;
         if (timerState != null) {
-            CountDownTimer countdown = (RingtoneCountdown) timerState.countdown;
+            CountDownTimer countdown = (RingtoneCountdown) timerState.extra;
             if (countdown != null) {
                 countdown.cancel();
             }
-            Main owner = (Main) timerState.host;
+            Main owner = (Main) timerState.value;
             // The stop runnable is queued only while the host window has focus.
             if (owner.hasFocus.get()) {
                 owner.runOnUiThread(new StopTimerRunnable(10, timerState));
@@ -184,7 +192,7 @@ public final class LauncherController {
         AppListLoader apps = this.appList;
         // Any exception while clearing the task entries is ignored, so onStop always completes.
         try {
-            ((HashMap) apps.activity.taskManager.entries).clear();
+            ((HashMap) apps.main.backLayout.entries).clear();
         } catch (Exception e) {
         }
     }

@@ -1,8 +1,8 @@
 package app.settings
 
-import holder.TaskManager
-import common.AppUtils
-import binding.LauncherViews
+import compat.TaskManager
+import app.util.AppUtils
+import app.views.LauncherViews
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.GridView
@@ -113,7 +113,7 @@ class LauncherLayoutTask(val orientation: Int, val owner: LauncherController): R
             val views = instance.views
             // 0 is LinearLayout.HORIZONTAL, so the panels sit side by side.
             views.contentLayout.orientation = 0
-            val lp = views.leftPanel.layoutParams as LinearLayout.LayoutParams
+            val lp = views.appsSection.layoutParams as LinearLayout.LayoutParams
             lp.weight = 1.3f
             lp.height = -1
             // Width 0 with weight 1.3 lets the weight alone set the width; height -1 is
@@ -121,13 +121,13 @@ class LauncherLayoutTask(val orientation: Int, val owner: LauncherController): R
             lp.width = 0
             // setMarginStart takes pixels, not dp.
             lp.setMarginStart(20)
-            views.leftPanel.layoutParams = lp
+            views.appsSection.layoutParams = lp
             // The LinearLayout copy constructor also copies margins, weight and gravity, so these
             // start at width 0, height MATCH_PARENT and margin start 20.
             val weightedParams = LinearLayout.LayoutParams(lp)
             weightedParams.weight = 1f
             // One params object is shared by both views; changing it later changes both.
-            views.templateList.layoutParams = weightedParams
+            views.notesLayout.layoutParams = weightedParams
             views.centerPanel.layoutParams = weightedParams
         }
 

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import app.ui.SettingsScreen;
+import app.common.Holder;
 import com.lanterix.optimal.Main;
 
 /**
@@ -13,9 +13,9 @@ public final class LoadingVisibilityTask implements Runnable {
     // 0 hides the view, anything else shows it
     public final int kind;
 
-    public final SettingsScreen outer;
+    public final Holder outer;
 
-    public LoadingVisibilityTask(SettingsScreen outer, int kind) {
+    public LoadingVisibilityTask(Holder outer, int kind) {
         this.kind = kind;
         this.outer = outer;
     }
@@ -24,10 +24,10 @@ public final class LoadingVisibilityTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((Main) ((SettingsScreen) this.outer).main).getViews().clock.setVisibility(View.GONE);
+                ((Main) ((Holder) this.outer).value).getViews().clock.setVisibility(View.GONE);
                 return;
             default:
-                ((Main) ((SettingsScreen) this.outer).main).getViews().clock.setVisibility(View.VISIBLE);
+                ((Main) ((Holder) this.outer).value).getViews().clock.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.settings
 
-import common.AppUtils
-import panel.ActivityHolder
+import app.util.AppUtils
+import app.common.Holder
 import android.app.ActivityManager
 import android.os.Debug
 import android.view.View
@@ -16,12 +16,12 @@ class MemoryInfoClickListener(
     val target: View,
     val infoView: Out,
     val info: String,
-    val owner: ActivityHolder
+    val owner: Holder
 ): View.OnClickListener {
     override fun onClick(v: View) {
         val cp = owner
         val currentVisibility = target.visibility
-        val instance = cp.activity as Main
+        val instance = cp.value as Main
         // 8 is View.GONE and 0 is View.VISIBLE; INVISIBLE also counts as hidden and becomes
         // visible.
         var visibility = 8

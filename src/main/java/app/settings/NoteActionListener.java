@@ -9,7 +9,7 @@ import app.util.AppUtils;
 
 import com.lanterix.optimal.Main;
 import com.lanterix.optimal.R;
-import com.lanterix.optimal.launcher.Notes$Note;
+import com.lanterix.optimal.launcher.Notes;
 import com.lanterix.optimal.utils.Btn;
 
 import java.util.List;
@@ -40,19 +40,19 @@ public final class NoteActionListener implements View.OnClickListener {
                 list.remove(noteIndex);
                 NotesAdapter notesAdapter = notesController.adapter;
                 if (notesAdapter != null) {
-                    notesAdapter.notes = list;
+                    notesAdapter.data = list;
                 }
                 if (notesAdapter != null) {
                     notesAdapter.notifyDataSetChanged();
                 }
                 // The whole page list is saved, not just the edited page.
-                notesController.activity.getFiles().write(notesController.allNotes, PreferenceKeys.lookupName("AllNotes"));
+                notesController.activity.getFiles().save(notesController.allNotes, PreferenceKeys.lookupName("AllNotes"));
                 notesController.activity.hideLayout();
                 break;
             }
             case 1: { // open note as url
                 notesController.activity.hideLayout();
-                String notesString = ((Notes$Note) ((List) notesController.allNotes.get(notesController.activePage)).get(noteIndex)).getContent();
+                String notesString = ((Notes.Note) ((List) notesController.allNotes.get(notesController.activePage)).get(noteIndex)).getContent();
                 String url = notesString;
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     url = "http://" + url;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
-import com.lanterix.optimal.launcher.Notes$Note;
+import com.lanterix.optimal.launcher.Notes;
 
 import java.util.List;
 
@@ -34,28 +34,28 @@ public final class NoteColorListener implements AdapterView.OnItemClickListener 
         }
 
         int i;
-        if (((Notes$Note) ((List) notesController.allNotes.get(notesController.activePage)).get(position)).getBg() == firstColor) {
+        if (((Notes.Note) ((List) notesController.allNotes.get(notesController.activePage)).get(position)).getBg() == firstColor) {
             i = secondColor;
-        } else if (((Notes$Note) ((List) notesController.allNotes.get(notesController.activePage)).get(position)).getBg() == secondColor) {
+        } else if (((Notes.Note) ((List) notesController.allNotes.get(notesController.activePage)).get(position)).getBg() == secondColor) {
             i = notesController.highlightColor;
         } else {
             i = firstColor;
         }
 
         // get the item tapped and toggle it to next fg/bg
-        ((Notes$Note) ((List) notesController.allNotes.get(notesController.activePage)).get(position)).setBg(i);
+        ((Notes.Note) ((List) notesController.allNotes.get(notesController.activePage)).get(position)).setBg(i);
 
         // The adapter is pointed back at the active page before refreshing, so it shows the
         // changed note.
         if (notesController.adapter != null) {
             List notes = (List) notesController.allNotes.get(notesController.activePage);
-            notesController.adapter.notes = notes;
+            notesController.adapter.data = notes;
         }
         BaseAdapter notesAdapter = notesController.adapter;
         if (notesAdapter != null) {
             notesAdapter.notifyDataSetChanged();
         }
         // Every change is saved right away as part of the full notes list.
-        notesController.activity.getFiles().write(notesController.allNotes, PreferenceKeys.lookupName("AllNotes"));
+        notesController.activity.getFiles().save(notesController.allNotes, PreferenceKeys.lookupName("AllNotes"));
     }
 }

@@ -7,7 +7,7 @@ import app.util.AppUtils;
 
 import com.lanterix.optimal.Main;
 import com.lanterix.optimal.R;
-import com.lanterix.optimal.launcher.Notes$Note;
+import com.lanterix.optimal.launcher.Notes;
 import com.lanterix.optimal.utils.Btn;
 import com.lanterix.optimal.utils.Out;
 
@@ -29,7 +29,7 @@ public final class NoteLongClickListener implements AdapterView.OnItemLongClickL
         View noteSelectView = AppUtils.inflate(activity, R.layout.note_selected);
         Out noteSelectedText = (Out) noteSelectView.findViewById(R.id.selectedNoteText);
 
-        noteSelectedText.setText(((Notes$Note) ((List) notesController.allNotes.get(notesController.activePage)).get(position)).getContent());
+        noteSelectedText.setText(((Notes.Note) ((List) notesController.allNotes.get(notesController.activePage)).get(position)).getContent());
         AppUtils.showPopup(activity, noteSelectView, 85, 15, null);
 
         View openBtnNote = (View) noteSelectView.findViewById(R.id.openNoteUrlButton);

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import app.launcher.NotesAdapter;
 
 import com.lanterix.optimal.Main;
-import com.lanterix.optimal.launcher.Notes$Note;
+import com.lanterix.optimal.launcher.Notes;
 import com.lanterix.optimal.utils.In;
 
 import java.util.List;
@@ -36,20 +36,20 @@ public final class NoteSaveListener implements View.OnClickListener {
             // A non-negative index replaces that note's text. A negative one appends a new note
             // with the highlight background.
             if (noteIndex >= 0) {
-                ((Notes$Note) list.get(noteIndex)).setContent(content);
+                ((Notes.Note) list.get(noteIndex)).setContent(content);
             } else {
-                list.add(new Notes$Note(notesController.highlightColor, content));
+                list.add(new Notes.Note(notesController.highlightColor, content));
             }
             NotesAdapter notesAdapter = notesController.adapter;
             if (notesAdapter != null) {
-                notesAdapter.notes = list;
+                notesAdapter.data = list;
             }
             BaseAdapter listAdapter = notesController.adapter;
             if (listAdapter != null) {
                 listAdapter.notifyDataSetChanged();
             }
             // Saved only when a note was actually added or changed.
-            activity.getFiles().write(notesController.allNotes, PreferenceKeys.lookupName("AllNotes"));
+            activity.getFiles().save(notesController.allNotes, PreferenceKeys.lookupName("AllNotes"));
         }
     }
 }

@@ -12,7 +12,7 @@ import app.views.LauncherViews;
 
 import com.lanterix.optimal.Main;
 import com.lanterix.optimal.R;
-import com.lanterix.optimal.launcher.Notes$Note;
+import com.lanterix.optimal.launcher.Notes;
 import com.lanterix.optimal.utils.Btn;
 import com.lanterix.optimal.utils.In;
 
@@ -70,7 +70,7 @@ public final class NotesController {
         sendButton.setOnClickListener(new NoteSaveListener(this, inputField, note));
         // editing an existing note: prefill its content
         if (note >= 0) {
-            inputField.setText(((Notes$Note) ((List) allNotes.get(activePage)).get(note)).getContent());
+            inputField.setText(((Notes.Note) ((List) allNotes.get(activePage)).get(note)).getContent());
             CharSequence text = inputField.getText();
             if (text != null) {
                 // Puts the cursor after the prefilled text.
@@ -88,14 +88,14 @@ public final class NotesController {
         views.pageNumber.setText(String.valueOf(page + 1));
         NotesAdapter notesAdapter = this.adapter;
         if (notesAdapter != null) {
-            notesAdapter.notes = (List) allNotes.get(this.activePage);
+            notesAdapter.data = (List) allNotes.get(this.activePage);
         }
         BaseAdapter listAdapter = this.adapter;
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
         // The active page is saved on every page change so it is restored on the next load.
-        activity.getFiles().write(this.activePage, PreferenceKeys.lookupName("ActiveNotesPageId"));
+        activity.getFiles().save(this.activePage, PreferenceKeys.lookupName("ActiveNotesPageId"));
     }
 
     public final void setNotesVisible(boolean isVisible) {
@@ -103,7 +103,7 @@ public final class NotesController {
         Main activity = this.activity;
         // INVISIBLE hides the panel but keeps its space in the layout.
         activity.getViews().notesLayout.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
-        activity.getFiles().write(isVisible, PreferenceKeys.lookupName("NotesVisibility"));
+        activity.getFiles().save(isVisible, PreferenceKeys.lookupName("NotesVisibility"));
     }
 
     public final void setNotesHeight(int height) {
@@ -114,6 +114,6 @@ public final class NotesController {
         if (listAdapter != null) {
             listAdapter.notifyDataSetChanged();
         }
-        activity.getFiles().write(this.notesHeight, PreferenceKeys.lookupName("NotesHeight"));
+        activity.getFiles().save(this.notesHeight, PreferenceKeys.lookupName("NotesHeight"));
     }
 }

@@ -4,12 +4,15 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
-import com.lanterix.optimal.launcher.Notes$Note;
+import com.lanterix.optimal.launcher.Notes;
 import com.lanterix.optimal.utils.In;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class NotesImportClickListener implements View.OnClickListener {
 
@@ -17,9 +20,9 @@ public final class NotesImportClickListener implements View.OnClickListener {
 
     public final View root;
 
-    public final N1.o_2 destinationNotesPage;
+    public final Ref.IntRef destinationNotesPage;
 
-    public NotesImportClickListener(NotesController _notesController, View _dialogView, N1.o_2 _destinationNotesPage) {
+    public NotesImportClickListener(NotesController _notesController, View _dialogView, Ref.IntRef _destinationNotesPage) {
         this.notes = _notesController;
         this.root = _dialogView;
         this.destinationNotesPage = _destinationNotesPage;
@@ -29,23 +32,23 @@ public final class NotesImportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The page is read once, before the import. All pasted notes go to the page chosen at
         // click time.
-        int pageNumber = this.destinationNotesPage.a;
+        int pageNumber = this.destinationNotesPage.element;
         final String pasted = String.valueOf(((In) this.root.findViewById(2131296397)).getText());
-        final String notesText = T1.d_2.K(pasted);
-        // The check runs on the output of T1.d_2.K. Input that comes out empty there only shows a
+        final String notesText = pasted.trim();
+        // The check runs on the trimmed text. Input that comes out empty there only shows a
         // short toast (0 is Toast.LENGTH_SHORT) and changes nothing.
         if (notesText.length() == 0) {
             Toast.makeText(this.notes.activity, "Notes to import is empty", 0).show();
             return;
         }
         this.notes.activity.hideLayout();
-        List<String> split_vals = T1.k_2.Q(notesText);
-        List<Notes$Note> notes = new ArrayList<>();
+        List<String> split_vals = StringsKt.lines(notesText);
+        List<Notes.Note> notes = new ArrayList<>();
         Iterator notesIterator = split_vals.iterator();
         while (notesIterator.hasNext()) {
             String text = (String) notesIterator.next();
             // Each piece becomes a separate note in the current highlight color.
-            notes.add(new Notes$Note(this.notes.highlightColor, text));
+            notes.add(new Notes.Note(this.notes.highlightColor, text));
         }
         ((List) this.notes.allNotes.get(pageNumber)).addAll(notes);
         this.notes.showPage(pageNumber);

@@ -3,9 +3,9 @@ package app.settings;
 import android.content.Intent;
 import android.view.View;
 
-import com.lanterix.optimal.launcher.Notes$Note;
+import com.lanterix.optimal.launcher.Notes;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class NotesToolbarListener implements View.OnClickListener {
                     // nothing.
                     StringBuilder stringBuilder = new StringBuilder();
                     for (Object notes : notesController.allNotes) {
-                        for (Notes$Note note : (List<Notes$Note>) notes) {
+                        for (Notes.Note note : (List<Notes.Note>) notes) {
                             stringBuilder.append(note.getContent()).append('\n');
                         }
                     }
@@ -70,7 +70,7 @@ public final class NotesToolbarListener implements View.OnClickListener {
 
                     notesController.activity.startActivity(Intent.createChooser(sendIntent, "Share Text"));
                 } catch (Exception e) {
-                    CrashReporter.getInstance().report(e);
+                    CrashReporter.getInstance().recordException(e);
                     e.printStackTrace();
                 }
                 break;

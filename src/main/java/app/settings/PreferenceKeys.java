@@ -5,6 +5,7 @@ import java.util.Map;
 import app.text.StringUtils;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps fixed logical names to the strings used as keys with getFiles(). Renaming a value leaves
@@ -51,6 +52,6 @@ public abstract class PreferenceKeys {
           new Pair("ReduceIconSaturation", "reduceIconSaturation"),
           new Pair("FirstLaunch", "firstLaunch")
         };
-    keyMap = B1.o_2.Y(pairs);
+    keyMap = MapsKt.mapOf(pairs);
   }
 }

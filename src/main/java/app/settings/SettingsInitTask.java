@@ -11,7 +11,7 @@ import app.common.Holder;
 import app.core.AppContainer;
 import app.drawing.DrawingStore;
 import app.launch.TaskRunnable;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.lanterix.optimal.Main;
 import com.lanterix.optimal.R;
@@ -22,6 +22,7 @@ import com.lanterix.optimal.utils.Toggle;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -80,109 +81,109 @@ public final class SettingsInitTask extends Lambda implements Function0 {
             // i always holds the ID being checked, so the exception below names the first view
             // that is missing.
             i = R.id.btnRoot;
-            Btn btnRoot = (Btn) AppUtils.findView(inflatedRoot, R.id.btnRoot);
+            Btn btnRoot = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.btnRoot);
             if (btnRoot == null) {
                 break missingView;
             }
             // The layout root must be a ScrollView, or this cast throws.
             ScrollView scrollView = (ScrollView) inflatedRoot;
             i = R.id.btnTune;
-            Btn btnTune = (Btn) AppUtils.findView(inflatedRoot, R.id.btnTune);
+            Btn btnTune = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.btnTune);
             if (btnTune == null) {
                 break missingView;
             }
             i = R.id.btnWakeUp;
-            Btn btnWakeUp = (Btn) AppUtils.findView(inflatedRoot, R.id.btnWakeUp);
+            Btn btnWakeUp = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.btnWakeUp);
             if (btnWakeUp == null) {
                 break missingView;
             }
             i = R.id.btnWidgets;
-            Btn btnWidgets = (Btn) AppUtils.findView(inflatedRoot, R.id.btnWidgets);
+            Btn btnWidgets = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.btnWidgets);
             if (btnWidgets == null) {
                 break missingView;
             }
             i = R.id.imgInformation;
-            ImgBtn imgInformation = (ImgBtn) AppUtils.findView(inflatedRoot, R.id.imgInformation);
+            ImgBtn imgInformation = (ImgBtn) AppUtils.findChildViewById(inflatedRoot, R.id.imgInformation);
             if (imgInformation == null) {
                 break missingView;
             }
             i = R.id.show_notifications_holder;
-            LinearLayout notifHolder = (LinearLayout) AppUtils.findView(inflatedRoot, R.id.show_notifications_holder);
+            LinearLayout notifHolder = (LinearLayout) AppUtils.findChildViewById(inflatedRoot, R.id.show_notifications_holder);
             if (notifHolder == null) {
                 break missingView;
             }
             i = R.id.txtCacheApps;
-            Btn btnCacheApps = (Btn) AppUtils.findView(inflatedRoot, R.id.txtCacheApps);
+            Btn btnCacheApps = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.txtCacheApps);
             if (btnCacheApps == null) {
                 break missingView;
             }
             i = R.id.txtFlushApps;
-            Btn btnFlushApps = (Btn) AppUtils.findView(inflatedRoot, R.id.txtFlushApps);
+            Btn btnFlushApps = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.txtFlushApps);
             if (btnFlushApps == null) {
                 break missingView;
             }
             i = R.id.txtFlushNotes;
-            Btn btnFlushNotes = (Btn) AppUtils.findView(inflatedRoot, R.id.txtFlushNotes);
+            Btn btnFlushNotes = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.txtFlushNotes);
             if (btnFlushNotes == null) {
                 break missingView;
             }
             i = R.id.txtInvertFlush;
-            Out txtInvertFlush = (Out) AppUtils.findView(inflatedRoot, R.id.txtInvertFlush);
+            Out txtInvertFlush = (Out) AppUtils.findChildViewById(inflatedRoot, R.id.txtInvertFlush);
             if (txtInvertFlush == null) {
                 break missingView;
             }
             i = R.id.txtInvertFlushText;
-            Out txtInvertFlushText = (Out) AppUtils.findView(inflatedRoot, R.id.txtInvertFlushText);
+            Out txtInvertFlushText = (Out) AppUtils.findChildViewById(inflatedRoot, R.id.txtInvertFlushText);
             if (txtInvertFlushText == null) {
                 break missingView;
             }
             i = R.id.txtNotes;
-            Btn btnNotes = (Btn) AppUtils.findView(inflatedRoot, R.id.txtNotes);
+            Btn btnNotes = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.txtNotes);
             if (btnNotes == null) {
                 break missingView;
             }
             i = R.id.txtSaveApps;
-            Btn btnSaveApps = (Btn) AppUtils.findView(inflatedRoot, R.id.txtSaveApps);
+            Btn btnSaveApps = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.txtSaveApps);
             if (btnSaveApps == null) {
                 break missingView;
             }
             i = R.id.txtShowIcon;
-            Btn btnShowIcon = (Btn) AppUtils.findView(inflatedRoot, R.id.txtShowIcon);
+            Btn btnShowIcon = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.txtShowIcon);
             if (btnShowIcon == null) {
                 break missingView;
             }
             i = R.id.txtShowNotes;
-            Btn btnShowNotes = (Btn) AppUtils.findView(inflatedRoot, R.id.txtShowNotes);
+            Btn btnShowNotes = (Btn) AppUtils.findChildViewById(inflatedRoot, R.id.txtShowNotes);
             if (btnShowNotes == null) {
                 break missingView;
             }
             i = R.id.txtSwitchClock;
-            Toggle toggleClock = (Toggle) AppUtils.findView(inflatedRoot, R.id.txtSwitchClock);
+            Toggle toggleClock = (Toggle) AppUtils.findChildViewById(inflatedRoot, R.id.txtSwitchClock);
             if (toggleClock == null) {
                 break missingView;
             }
             i = R.id.txtSwitchColors;
-            Toggle toggleColors = (Toggle) AppUtils.findView(inflatedRoot, R.id.txtSwitchColors);
+            Toggle toggleColors = (Toggle) AppUtils.findChildViewById(inflatedRoot, R.id.txtSwitchColors);
             if (toggleColors == null) {
                 break missingView;
             }
             i = R.id.txtSwitchFlush;
-            Toggle toggleFlush = (Toggle) AppUtils.findView(inflatedRoot, R.id.txtSwitchFlush);
+            Toggle toggleFlush = (Toggle) AppUtils.findChildViewById(inflatedRoot, R.id.txtSwitchFlush);
             if (toggleFlush == null) {
                 break missingView;
             }
             i = R.id.txtSwitchFont;
-            Toggle toggleFont = (Toggle) AppUtils.findView(inflatedRoot, R.id.txtSwitchFont);
+            Toggle toggleFont = (Toggle) AppUtils.findChildViewById(inflatedRoot, R.id.txtSwitchFont);
             if (toggleFont == null) {
                 break missingView;
             }
             i = R.id.txtSwitchLoadApps;
-            Toggle toggleLoadApps = (Toggle) AppUtils.findView(inflatedRoot, R.id.txtSwitchLoadApps);
+            Toggle toggleLoadApps = (Toggle) AppUtils.findChildViewById(inflatedRoot, R.id.txtSwitchLoadApps);
             if (toggleLoadApps == null) {
                 break missingView;
             }
             i = R.id.txtSwitchLoadAppsIcons;
-            Toggle toggleLoadAppsIcons = (Toggle) AppUtils.findView(inflatedRoot, R.id.txtSwitchLoadAppsIcons);
+            Toggle toggleLoadAppsIcons = (Toggle) AppUtils.findChildViewById(inflatedRoot, R.id.txtSwitchLoadAppsIcons);
             if (toggleLoadAppsIcons == null) {
                 break missingView;
             }
@@ -202,12 +203,12 @@ public final class SettingsInitTask extends Lambda implements Function0 {
             Toggle switchClock = (Toggle) root.findViewById(R.id.txtSwitchClock);
             Toggle switchColors = (Toggle) root.findViewById(R.id.txtSwitchColors);
             Toggle switchLoadApps = (Toggle) root.findViewById(R.id.txtSwitchLoadApps);
-            LauncherController launcher = AppContainer.getLauncher();
-            LauncherController notesLauncher = AppContainer.getLauncher();
-            N1.n_2 clockVisible = new N1.n_2();
+            LauncherController launcher = AppContainer.getController();
+            LauncherController notesLauncher = AppContainer.getController();
+            Ref.BooleanRef clockVisible = new Ref.BooleanRef();
             // The stored clock visibility defaults to false. The same value is kept in
             // clockVisible so the switch listener starts from it.
-            switchFlush.setChecked(clockVisible.a = (Boolean) activity.getFiles().get(Boolean.FALSE, PreferenceKeys.lookupName("ClockVisibility")));
+            switchFlush.setChecked(clockVisible.element = (Boolean) activity.getFiles().read(Boolean.FALSE, PreferenceKeys.lookupName("ClockVisibility")));
             switchFont.setChecked(DrawingStore.ready);
             NotesController notes = notesLauncher.notes;
             switchLoadAppsIcons.setChecked(notes.notesVisible);
@@ -221,8 +222,8 @@ public final class SettingsInitTask extends Lambda implements Function0 {
             switchClock.setOnCheckedChangeListener(new AppsSwitchListener(appList, holder, 0));
             switchColors.setOnCheckedChangeListener(new SettingsSwitchListener(1, notes));
             switchLoadApps.setOnCheckedChangeListener(new AppsSwitchListener(appList, holder, 1));
-            ((Button) root.findViewById(R.id.txtShowNotes)).setOnClickListener(new LoadAppsRunnable(notes, 2));
-            ((Button) root.findViewById(R.id.txtSaveApps)).setOnClickListener(new LoadAppsRunnable(notes, 3));
+            ((Button) root.findViewById(R.id.txtShowNotes)).setOnClickListener(new NotesToolbarListener(notes, 2));
+            ((Button) root.findViewById(R.id.txtSaveApps)).setOnClickListener(new NotesToolbarListener(notes, 3));
             ((Button) root.findViewById(R.id.txtFlushNotes)).setOnClickListener(new AppsClickListener(appList, holder, 0));
             ((Button) root.findViewById(R.id.txtFlushApps)).setOnClickListener(new AppsClickListener(appList, holder, 1));
             ((Button) root.findViewById(R.id.txtCacheApps)).setOnClickListener(new IconSizeClickListener(appList, 0));
@@ -230,7 +231,7 @@ public final class SettingsInitTask extends Lambda implements Function0 {
             ((Button) root.findViewById(R.id.btnWidgets)).setOnClickListener(new SettingsClickListener(holder, 0));
             ((Button) root.findViewById(R.id.btnRoot)).setOnClickListener(new SettingsClickListener(holder, 1));
             ((Out) root.findViewById(R.id.txtInvertFlushText)).setOnClickListener(new SettingsClickListener(holder, 2));
-            ((Btn) root.findViewById(R.id.btnTune)).setOnClickListener(new LoadAppsRunnable(notes, 4));
+            ((Btn) root.findViewById(R.id.btnTune)).setOnClickListener(new NotesToolbarListener(notes, 4));
             ((Btn) root.findViewById(R.id.btnWakeUp)).setOnClickListener(new ActionClickListener(holder, 0, notes));
             ((Btn) root.findViewById(R.id.txtNotes)).setOnClickListener(new AppsClickListener(holder, appList));
             AppUtils.log("Settings.kt Settings Ready " + (System.currentTimeMillis() - activity.lastConfigChange));

@@ -4,13 +4,14 @@ import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 
 import app.drawing.DrawingStore;
-import app.ui.SettingsScreen;
+import app.common.Holder;
+import app.threads.BackgroundThread;
 import app.views.LauncherViews;
 import com.lanterix.optimal.Main;
 
 /**
  * Each kind reads target as a different type: kinds 0 and 1 expect a NotesController, any other
- * kind expects a SettingsScreen.
+ * kind expects the settings Holder.
  */
 public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -50,13 +51,13 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             default:
                 // Set before the branch so that the saved value below always matches the switch.
                 DrawingStore.ready = isChecked;
-                Main main = (Main) ((SettingsScreen) this.target).main;
+                Main main = (Main) ((Holder) this.target).value;
                 if (isChecked) {
-                    SettingsInitTask task = new SettingsInitTask((SettingsScreen) this.target, 1);
-                    new D1.a_2(task).start();
+                    SettingsInitTask task = new SettingsInitTask((Holder) this.target, 1);
+                    new BackgroundThread(task).start();
                 } else {
                     LauncherViews views = main.getViews();
-                    views.dpadContainer.removeAllViews();
+                    views.dpadFrame.removeAllViews();
                     // 8 is View.GONE, so the frame also stops taking up layout space.
                     views.dpadFrame.setVisibility(8);
                     DrawingStore.drawingView = null;

@@ -3,7 +3,7 @@ package app.settings;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.crash.CrashReporter;
+import crash.CrashReporter;
 import app.util.AppUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
                     Class.forName("android.app.StatusBarManager").getMethod("expandNotificationsPanel")
                             .invoke(statusbarService);
                 } catch (Exception e) {
-                    CrashReporter.getInstance().report(e);
+                    CrashReporter.getInstance().recordException(e);
                     e.printStackTrace();
                 }
                 // The swipe counts as consumed even if expanding the panel threw.

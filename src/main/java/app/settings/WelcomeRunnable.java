@@ -7,11 +7,13 @@ import app.launcher.SearchBarReset;
 import app.drawing.StartButtonListener;
 import app.tasks.DrawableTask;
 import app.threads.BackgroundThread;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import com.lanterix.optimal.Main;
 import com.lanterix.optimal.R;
 import com.lanterix.optimal.utils.Btn;
+
+import crash.CrashReporter;
 
 public final class WelcomeRunnable implements Runnable {
   public final boolean showWelcome;
@@ -38,16 +40,16 @@ public final class WelcomeRunnable implements Runnable {
     if (showWelcome) {
       if (!dialogShown) {
         AppUtils.log("Showing Welcome Dialog");
-        View dialog = AppUtils.inflateView(activity, 2131492907);
+        View dialog = AppUtils.inflate(activity, 2131492907);
 
         Btn startBtn = dialog.findViewById(R.id.txtBtnStart);
         startBtn.setOnClickListener(new StartButtonListener(1));
 
-        AppUtils.showDialog(activity, dialog, 75, 60, null);
+        AppUtils.showPopup(activity, dialog, 75, 60, null);
 
         DrawableTask task = new DrawableTask(3, controller);
         new BackgroundThread(task).start();
-      } else if (activity.getViews().searchPanel.getVisibility() == View.VISIBLE) {
+      } else if (activity.getViews().searchInput.getVisibility() == View.VISIBLE) {
         SearchBarReset.resetSearchBar(activity);
       }
     } else if (delay > 60000L || controller.mode < 3) {
@@ -58,7 +60,7 @@ public final class WelcomeRunnable implements Runnable {
         controller.mode++;
         AppUtils.promptDefault(activity);
       } catch (Exception e) {
-        P0.c_2.a().b(e);
+        CrashReporter.getInstance().recordException(e);
         e.printStackTrace();
       }
     }

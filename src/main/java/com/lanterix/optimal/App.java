@@ -2,7 +2,7 @@ package com.lanterix.optimal;
 
 import base.BaseApplication;
 
-import core.AppContainer;
+import app.core.AppContainer;
 
 import app.settings.LauncherController;
 

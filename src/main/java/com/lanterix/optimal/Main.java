@@ -9,13 +9,13 @@ import app.launch.TaskRunnable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import core.AppContainer;
+import app.core.AppContainer;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import threads.BackgroundThread;
+import app.threads.BackgroundThread;
 
-import views.LauncherViews;
+import app.views.LauncherViews;
 
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -46,6 +46,8 @@ public final class Main extends BaseActivity {
     public final AtomicBoolean inForeground = new AtomicBoolean(false);
     public final AtomicBoolean paused = new AtomicBoolean(false);
     public final AtomicBoolean hasFocus = new AtomicBoolean(false);
+    public final AtomicBoolean started = new AtomicBoolean(false);
+    public final AtomicBoolean resumed = new AtomicBoolean(false);
     public long lastBackPress;
     public long lastConfigChange;
     public LauncherViews views;
@@ -204,6 +206,7 @@ public final class Main extends BaseActivity {
         super.onPause();
 
         paused.set(true);
+        resumed.set(false);
         inForeground.set(false);
         AppUtils.log("Main.kt onPause");
     }
@@ -215,7 +218,14 @@ public final class Main extends BaseActivity {
         inForeground.set(false);
 
         paused.set(false);
+        resumed.set(true);
         AppUtils.log("Main.kt onResume");
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        started.set(true);
     }
 
     @Override
@@ -223,6 +233,10 @@ public final class Main extends BaseActivity {
         super.onStop();
 
         AppUtils.log("Main.kt onStop");
+        started.set(false);
+        if (App.appController != null) {
+            AppContainer.getController().onStop();
+        }
     }
 
     @Override
@@ -309,7 +323,7 @@ public final class Main extends BaseActivity {
         }
 
         TaskManager t = getLayout();
-        LinearLayout v = (LinearLayout) t.content;
+        LinearLayout v = (LinearLayout) t.second;
 
         // 0 is View.VISIBLE.
         boolean visible = v.getVisibility() == 0;

@@ -1,0 +1,9 @@
+package base;
+
+import android.app.Application;
+
+/**
+ * The application base of the launcher; App adds the process-wide setup.
+ */
+public class BaseApplication extends Application {
+}

@@ -1,0 +1,7 @@
+package companions;
+
+/**
+ * The companion of AppIcon; it holds no state.
+ */
+public final class AppIconCompanion {
+}

@@ -1,0 +1,9 @@
+// Stand-in for DataTransport's transport implementation; compiles the library code only.
+package N0;
+
+public class v_2 {
+    public Object a;
+
+    public void h(g0.a_2 request, g0.f_2 callback) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for DataTransport's TransportFactory; compiles the library code only.
+package app.transport;
+
+public interface TransportFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppCompat's drawable state cache; compiles the library code only.
+package collection;
+
+public class StateCache {
+}
