@@ -26,9 +26,6 @@ public final class AppContainer {
      * receiver registered at run time.
      */
     public static void initialize(Application app) {
-        if (receiver != null) {
-            return;
-        }
         receiver = new AppsBroadcastReceiver();
         IntentFilter packages = new IntentFilter();
         packages.addAction(Intent.ACTION_PACKAGE_ADDED);

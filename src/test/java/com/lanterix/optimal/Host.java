@@ -10,10 +10,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.AppContainer;
+import app.drawing.DrawingStore;
+import app.launcher.SearchBarReset;
 import app.settings.LauncherController;
 
 import java.util.function.BooleanSupplier;
@@ -78,6 +82,18 @@ public final class Host {
         throw new AssertionError("timed out waiting for " + what);
     }
 
+    /** The popup shown in Main's overlay, or null when the overlay is closed. */
+    public static View popup(Main main) {
+        LinearLayout overlay = (LinearLayout) main.getLayout().second;
+        return overlay.getVisibility() == View.VISIBLE && overlay.getChildCount() > 0 ? overlay.getChildAt(0) : null;
+    }
+
+    /** Waits for a popup holding the view id and returns the popup. */
+    public static View waitForPopup(Main main, int viewId) {
+        waitFor("a popup with " + viewId, () -> popup(main) != null && popup(main).findViewById(viewId) != null);
+        return popup(main);
+    }
+
     /** Lets queued background work and UI posts finish. */
     public static void settle() {
         long end = System.currentTimeMillis() + 300;
@@ -93,6 +109,18 @@ public final class Host {
 
     public static LauncherController controller() {
         return AppContainer.getController();
+    }
+
+    /** Static state is per process on a device; each test starts as a new process would. */
+    public static void newProcess() {
+        App.appController = null;
+        SearchBarReset.inputActive = false;
+        SearchBarReset.results.clear();
+        DrawingStore.ready = false;
+        DrawingStore.drawingView = null;
+        DrawingStore.drawingPath = "drawing";
+        DrawingStore.rendering.set(false);
+        LauncherController.debugEnabled = false;
     }
 
     /** Starts Main and waits until the launcher screen is bound and shows the app grid. */
