@@ -67,7 +67,6 @@ public final class AppUtils {
         view.setClickable(true);
         overlay.addView(view, params);
         overlay.setVisibility(View.VISIBLE);
-        overlay.bringToFront();
         if (callback != null) {
             view.post(callback);
         }
