@@ -159,8 +159,9 @@ public final class LauncherController {
         LauncherViews views = a.getViews();
         // The same launcherTask is handed to both the posted runnable and the continuation.
         TaskRunnable task = new TaskRunnable(this, 9, launcherTask);
-        // Posting to the root view queues the task on the UI thread rather than running it inline.
-        views.contentLayout.post(task);
+        // Posted through the activity: a view's post from this background thread can land in the
+        // view's queue just after the first attach emptied it, and then never run.
+        a.runOnUiThread(task);
         Dispatcher.launch(new UpdateLoopContinuation(null, launcherTask));
     }
 
