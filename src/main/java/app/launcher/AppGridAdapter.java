@@ -132,7 +132,7 @@ public final class AppGridAdapter extends BaseAdapter {
         final AppListLoader apps = AppContainer.getController().appList;
         final AppIcon appIcon = (AppIcon)apps.icons.get(item);
         // Pixels are used only when their count equals w*h, e.g. 48×48 needs 2304 entries.
-        // Otherwise the cell keeps whatever icon and label it showed before.
+        // Otherwise the cell drops its previous icon and shows only this app's label.
         if (appIcon != null && appIcon.getPixels().length == appIcon.getW() * appIcon.getH()) {
             int[] shown;
             if (apps.loading) {
@@ -189,6 +189,11 @@ public final class AppGridAdapter extends BaseAdapter {
                 final DrawableTask drawableTask = new DrawableTask(5, (BitmapDrawable)drawable);
                 new BackgroundThread(drawableTask).start();
             }
+        }
+        else {
+            appGridAdapter.getIconView().setImageDrawable(null);
+            final AppItem appItem = (AppItem)apps.items.get((Object)item);
+            appGridAdapter.getNameView$app_release().setText((appItem != null) ? appItem.getLabel() : null);
         }
         return appGridAdapter;
     }

@@ -31,7 +31,7 @@ public final class AppsSwitchListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                ((AppListLoader) this.target).ready = !((AppListLoader) this.target).ready;
+                ((AppListLoader) this.target).ready = isChecked;
                 ((AppListLoader) this.target).updateUi();
                 ((Main) this.outer.value).getFiles().save(((AppListLoader) this.target).ready, PreferenceKeys.lookupName("AppNames"));
                 return;

@@ -14,9 +14,12 @@ abstract class MainHandler {
         @Volatile
         private var choreographer: Choreographer? = null
 
+        /** The async main-thread handler wrapped once by init, null if creating it failed. */
+        val handlerWrapper: W1.c_2?
+
         init {
             // Wraps an async handler on the Android main thread looper, null if that fails
-            val handlerWrapper = runCatching {
+            handlerWrapper = runCatching {
                 W1.c_2(createHandler(Looper.getMainLooper()))
             }.getOrNull()
         }

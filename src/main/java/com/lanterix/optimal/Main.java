@@ -215,7 +215,7 @@ public final class Main extends BaseActivity {
     public final void onResume() {
         super.onResume();
 
-        inForeground.set(false);
+        inForeground.set(true);
 
         paused.set(false);
         resumed.set(true);

@@ -3,6 +3,7 @@ package com.lanterix.optimal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,17 @@ public class AppsTest {
         Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
         assertEquals(0xFFB71E1E, shown.getPixel(0, 0));
         assertEquals(0x80, shown.getPixel(1, 0) >>> 24);
+    }
+
+    @Test
+    public void recycledCellForAnAppWithoutIconDropsThePreviousAppsIconAndLabel() {
+        Main main = Host.start().get();
+        GridView grid = main.getViews().appGrid;
+        View recycled = cell(main, 3);
+        Host.controller().appList.icons.remove("org.example.camera");
+        AppItemView cell = (AppItemView) grid.getAdapter().getView(2, recycled, grid);
+        assertEquals("Camera", cell.getNameView$app_release().getText().toString());
+        assertNull(cell.getIconView().getDrawable());
     }
 
     @Test
