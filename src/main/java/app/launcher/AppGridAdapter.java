@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanterix.optimal.Main;
+import com.lanterix.optimal.R;
 import com.lanterix.optimal.launcher.apps.AppIcon;
 import com.lanterix.optimal.launcher.apps.AppItem;
 
@@ -105,7 +106,7 @@ public final class AppGridAdapter extends BaseAdapter {
             // Created once, this one drawable is shared as the background of every name label in
             // all cells.
             if (AppItemView.itemBackground == null) {
-                final int color = context.getColor(2131034223);
+                final int color = context.getColor(R.color.label_background);
                 final GradientDrawable background = new GradientDrawable();
                 background.setShape(0);
                 background.setColor(color);

@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.lanterix.optimal.Main;
+import com.lanterix.optimal.R;
 import com.lanterix.optimal.launcher.Notes;
 import com.lanterix.optimal.utils.Out;
 
@@ -72,7 +73,7 @@ public final class NotesAdapter extends BaseAdapter {
             NotesController style = AppContainer.getController().notes;
             int height = AppUtils.dpToPx(style.notesHeight);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
-            out.setTextAppearance(2131755360);
+            out.setTextAppearance(R.style.NoteText);
             out.setTextColor(style.textColor);
             out.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
             out.setTextScaleX(1.0F);

@@ -13,6 +13,7 @@ import app.launcher.SearchBarReset
 import app.launcher.SearchTextWatcher
 import com.lanterix.optimal.App
 import com.lanterix.optimal.Main
+import com.lanterix.optimal.R
 import com.lanterix.optimal.utils.Btn
 import com.lanterix.optimal.utils.Out
 import kotlin.jvm.internal.Ref
@@ -32,17 +33,17 @@ class ActionClickListener(
                 val notesController = second as NotesController
                 val activity = cp.value
                 val instance = activity as Main
-                val view = AppUtils.inflate(instance, 2131492903)
+                val view = AppUtils.inflate(instance, R.layout.import_notes)
                 AppUtils.showPopup(instance, view, 60, 30, null)
                 // Shared by the three listeners below; it starts at 0 and is shown one-based.
                 val counter = Ref.IntRef()
-                val outPage = view.findViewById<Out>(2131296433)
+                val outPage = view.findViewById<Out>(R.id.importPage)
                 outPage.text = (counter.element + 1).toString()
-                view.findViewById<Btn>(2131296359)
+                view.findViewById<Btn>(R.id.importPageBack)
                     .setOnClickListener(PageStepClickListener(counter, outPage, 0))
-                view.findViewById<Btn>(2131296401)
+                view.findViewById<Btn>(R.id.importPageForward)
                     .setOnClickListener(PageStepClickListener(counter, outPage, 1))
-                view.findViewById<Btn>(2131296394)
+                view.findViewById<Btn>(R.id.importButton)
                     .setOnClickListener(NotesImportClickListener(notesController, view, counter))
             }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
+import com.lanterix.optimal.R
 import com.lanterix.optimal.utils.ImgBtn
 import com.lanterix.optimal.utils.In
 import com.lanterix.optimal.utils.Out
@@ -26,67 +27,67 @@ class LauncherLayoutTask(val orientation: Int, val owner: LauncherController): R
         val instance = controller.activity
         // Inflated with no parent, so the returned root is the layout's own root view, later cast
         // to RelativeLayout.
-        val container = instance.layoutInflater.inflate(2131492892, null, false)
+        val container = instance.layoutInflater.inflate(R.layout.launcher, null, false)
         // Each lookup throws NullPointerException naming the resource, so a layout that lacks a
         // view fails here rather than at first use.
-        val loadingProgress = AppUtils.findChildViewById(container, 2131296362) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + container.resources.getResourceName(2131296362))
+        val loadingProgress = AppUtils.findChildViewById(container, R.id.overlay) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + container.resources.getResourceName(R.id.overlay))
         // Only its presence is required; the view itself is not kept.
-        AppUtils.findChildViewById(container, 2131296363) as FrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + container.resources.getResourceName(2131296363))
+        AppUtils.findChildViewById(container, R.id.padFrame) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + container.resources.getResourceName(R.id.padFrame))
         // Later lookups search inside this panel, not the whole container.
-        val panelView = AppUtils.findChildViewById(container, 2131296413)
-            ?: throw NullPointerException("Missing required view with ID: " + container.resources.getResourceName(2131296413))
+        val panelView = AppUtils.findChildViewById(container, R.id.contentLayout)
+            ?: throw NullPointerException("Missing required view with ID: " + container.resources.getResourceName(R.id.contentLayout))
 
-        val searchInput = AppUtils.findChildViewById(panelView, 2131296319) as In?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296319))
-        val leftPanel = AppUtils.findChildViewById(panelView, 2131296321) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296321))
-        val runeBookButton = AppUtils.findChildViewById(panelView, 2131296326) as ImgBtn?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296326))
+        val searchInput = AppUtils.findChildViewById(panelView, R.id.searchInput) as In?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.searchInput))
+        val leftPanel = AppUtils.findChildViewById(panelView, R.id.appsSection) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.appsSection))
+        val runeBookButton = AppUtils.findChildViewById(panelView, R.id.padClearButton) as ImgBtn?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.padClearButton))
         // Unchecked cast: a different root type for the panel throws ClassCastException.
         val contentLayout = panelView as LinearLayout
-        val layoutToolbar = AppUtils.findChildViewById(panelView, 2131296331)
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296331))
+        val layoutToolbar = AppUtils.findChildViewById(panelView, R.id.toolbar)
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.toolbar))
         // Checked for presence inside the toolbar only, then dropped.
-        AppUtils.findChildViewById(layoutToolbar, 2131296434) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + layoutToolbar.resources.getResourceName(2131296434))
+        AppUtils.findChildViewById(layoutToolbar, R.id.toolbarTitle) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + layoutToolbar.resources.getResourceName(R.id.toolbarTitle))
         val headerLayout = layoutToolbar as LinearLayout
 
-        val settingsButton = AppUtils.findChildViewById(panelView, 2131296347) as ImgBtn?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296347))
-        val topPanel = AppUtils.findChildViewById(panelView, 2131296348) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296348))
-        val centerPanel = AppUtils.findChildViewById(panelView, 2131296369) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296369))
-        val appListContainer = AppUtils.findChildViewById(panelView, 2131296381) as FrameLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296381))
-        val appGrid = AppUtils.findChildViewById(panelView, 2131296382) as GridView?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296382))
-        val engramInput = AppUtils.findChildViewById(panelView, 2131296418) as AppCompatEditText?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296418))
-        val wizardButton = AppUtils.findChildViewById(panelView, 2131296422) as ImgBtn?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296422))
-        val monolithicAiButton = AppUtils.findChildViewById(panelView, 2131296423) as ImgBtn?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296423))
-        val chatList = AppUtils.findChildViewById(panelView, 2131296426) as ListView?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296426))
-        val templateList = AppUtils.findChildViewById(panelView, 2131296427) as LinearLayout?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296427))
-        val templatesPanel = AppUtils.findChildViewById(panelView, 2131296438) as Out?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296438))
-        val docToggleButton = AppUtils.findChildViewById(panelView, 2131296442) as ImgBtn?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296442))
-        val chatCard = AppUtils.findChildViewById(panelView, 2131296460) as ImgBtn?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296460))
-        val resumeCard = AppUtils.findChildViewById(panelView, 2131296471) as AppCompatEditText?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296471))
-        val searchCard = AppUtils.findChildViewById(panelView, 2131296478) as ImgBtn?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296478))
-        val createCard = AppUtils.findChildViewById(panelView, 2131296494) as Button?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296494))
-        val titleText = AppUtils.findChildViewById(panelView, 2131296519) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(2131296519))
+        val settingsButton = AppUtils.findChildViewById(panelView, R.id.settingsButton) as ImgBtn?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.settingsButton))
+        val topPanel = AppUtils.findChildViewById(panelView, R.id.clockPanel) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.clockPanel))
+        val centerPanel = AppUtils.findChildViewById(panelView, R.id.centerPanel) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.centerPanel))
+        val appListContainer = AppUtils.findChildViewById(panelView, R.id.appGridFrame) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.appGridFrame))
+        val appGrid = AppUtils.findChildViewById(panelView, R.id.appGrid) as GridView?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.appGrid))
+        val engramInput = AppUtils.findChildViewById(panelView, R.id.timerMinutes) as AppCompatEditText?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.timerMinutes))
+        val wizardButton = AppUtils.findChildViewById(panelView, R.id.pageBack) as ImgBtn?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.pageBack))
+        val monolithicAiButton = AppUtils.findChildViewById(panelView, R.id.pageForward) as ImgBtn?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.pageForward))
+        val chatList = AppUtils.findChildViewById(panelView, R.id.notesList) as ListView?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.notesList))
+        val templateList = AppUtils.findChildViewById(panelView, R.id.notesLayout) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.notesLayout))
+        val templatesPanel = AppUtils.findChildViewById(panelView, R.id.pageNumber) as Out?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.pageNumber))
+        val docToggleButton = AppUtils.findChildViewById(panelView, R.id.notesToolButton) as ImgBtn?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.notesToolButton))
+        val chatCard = AppUtils.findChildViewById(panelView, R.id.reloadButton) as ImgBtn?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.reloadButton))
+        val resumeCard = AppUtils.findChildViewById(panelView, R.id.timerSeconds) as AppCompatEditText?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.timerSeconds))
+        val searchCard = AppUtils.findChildViewById(panelView, R.id.searchButton) as ImgBtn?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.searchButton))
+        val createCard = AppUtils.findChildViewById(panelView, R.id.timerStart) as Button?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.timerStart))
+        val titleText = AppUtils.findChildViewById(panelView, R.id.timerText) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.timerText))
 
         // The third element is read back as LauncherViews, so it must stay in that position.
         instance.layout = TaskManager(

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
+import com.lanterix.optimal.R;
 import com.lanterix.optimal.launcher.Notes;
 import com.lanterix.optimal.utils.In;
 
@@ -33,7 +34,7 @@ public final class NotesImportClickListener implements View.OnClickListener {
         // The page is read once, before the import. All pasted notes go to the page chosen at
         // click time.
         int pageNumber = this.destinationNotesPage.element;
-        final String pasted = String.valueOf(((In) this.root.findViewById(2131296397)).getText());
+        final String pasted = String.valueOf(((In) this.root.findViewById(R.id.importText)).getText());
         final String notesText = pasted.trim();
         // The check runs on the trimmed text. Input that comes out empty there only shows a
         // short toast (0 is Toast.LENGTH_SHORT) and changes nothing.

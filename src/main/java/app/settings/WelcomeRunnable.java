@@ -40,7 +40,7 @@ public final class WelcomeRunnable implements Runnable {
     if (showWelcome) {
       if (!dialogShown) {
         AppUtils.log("Showing Welcome Dialog");
-        View dialog = AppUtils.inflate(activity, 2131492907);
+        View dialog = AppUtils.inflate(activity, R.layout.welcome);
 
         Btn startBtn = dialog.findViewById(R.id.txtBtnStart);
         startBtn.setOnClickListener(new StartButtonListener(1));

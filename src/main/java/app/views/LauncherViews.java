@@ -9,12 +9,13 @@ import android.widget.ListView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.lanterix.optimal.R;
 import com.lanterix.optimal.utils.ImgBtn;
 import com.lanterix.optimal.utils.In;
 import com.lanterix.optimal.utils.Out;
 
 /**
- * The views of the launcher layout (0x7f0c001c) that the launcher binds, in the order
+ * The views of the launcher layout (R.layout.launcher) that the launcher binds, in the order
  * LauncherLayoutTask looks them up.
  */
 public final class LauncherViews {
@@ -40,7 +41,7 @@ public final class LauncherViews {
     public final Button systemPanel;
     public final AppCompatTextView timerText;
     /**
-     * The drawing pad frame (0x7f09006b), a sibling of contentLayout under the layout's root.
+     * The drawing pad frame (R.id.padFrame), a sibling of contentLayout under the layout's root.
      */
     public final FrameLayout dpadFrame;
 
@@ -71,6 +72,6 @@ public final class LauncherViews {
         this.searchButton = searchButton;
         this.systemPanel = systemPanel;
         this.timerText = timerText;
-        this.dpadFrame = contentLayout.getRootView().findViewById(0x7f09006b);
+        this.dpadFrame = contentLayout.getRootView().findViewById(R.id.padFrame);
     }
 }
