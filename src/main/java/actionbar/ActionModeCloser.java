@@ -59,8 +59,7 @@ public final class ActionModeCloser extends AppUtils {
                     }
                 }
 
-                // 8 is View.GONE.
-                bar.containerView.setVisibility(8);
+                bar.containerView.setVisibility(View.GONE);
 
                 bar.containerView.setTransitioning(false);
 

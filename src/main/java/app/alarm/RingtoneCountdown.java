@@ -42,8 +42,8 @@ public final class RingtoneCountdown extends CountDownTimer {
             ringtone.stop();
         }
         this.ringtone = null;
-        // 4 is RingtoneManager.TYPE_ALARM. getRingtone can return null, hence the check.
-        Uri defaultRingtone = RingtoneManager.getDefaultUri(4);
+        // getRingtone can return null, hence the check.
+        Uri defaultRingtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         this.ringtone = RingtoneManager.getRingtone(((Main) reference.value).getApplicationContext(), defaultRingtone);
         Ringtone ringtone2 = this.ringtone;
         if (ringtone2 != null) {

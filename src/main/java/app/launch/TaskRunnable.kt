@@ -166,9 +166,8 @@ class TaskRunnable(
                     } else {
                         val reporter = controller.m
                         val str = "Persisting non-fatal event for session " + sessionId
-                        // Level 2 is Log.VERBOSE; the message is still built when verbose logging
-                        // is off.
-                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                        // The message is still built when verbose logging is off.
+                        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                             Log.v("FirebaseCrashlytics", str, null)
                         }
                         // The thread was captured at the start of run, so the event records the

@@ -13,10 +13,12 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanterix.optimal.Main;
@@ -97,8 +99,8 @@ public final class AppGridAdapter extends BaseAdapter {
         if (view == null) {
             final Main context = this.main;
             final int iconSizeDp = AppItemView.iconSizeDp;
-            (appGridAdapter = new AppItemView(context)).setOrientation(1);
-            appGridAdapter.setGravity(17);
+            (appGridAdapter = new AppItemView(context)).setOrientation(LinearLayout.VERTICAL);
+            appGridAdapter.setGravity(Gravity.CENTER);
             final ImageView imageView = new ImageView(context);
             imageView.setLayoutParams(AppItemView.iconParams);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -108,14 +110,14 @@ public final class AppGridAdapter extends BaseAdapter {
             if (AppItemView.itemBackground == null) {
                 final int color = context.getColor(R.color.label_background);
                 final GradientDrawable background = new GradientDrawable();
-                background.setShape(0);
+                background.setShape(GradientDrawable.RECTANGLE);
                 background.setColor(color);
                 background.setCornerRadius(8.0f);
                 AppItemView.itemBackground = (Drawable)background;
             }
             final TextView textView = new TextView(context);
             textView.setLayoutParams(AppItemView.nameParams);
-            textView.setGravity(49);
+            textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             textView.setBackground(AppItemView.itemBackground);
             textView.setMaxLines(2);
             textView.setMinLines(2);
@@ -177,14 +179,13 @@ public final class AppGridAdapter extends BaseAdapter {
                 final AppItem appItem = (AppItem)apps.items.get((Object)item);
                 // When the key has no AppItem, the text is set to null and the label shows blank.
                 nameView$app_release.setText((appItem != null) ? appItem.getLabel() : null);
-                // Visibility is set only when it differs. 0 shows the label and 8 (GONE) removes
-                // it from layout.
-                if (visibility != 0) {
-                    nameView$app_release.setVisibility(0);
+                // Visibility is set only when it differs. GONE removes the label from layout.
+                if (visibility != View.VISIBLE) {
+                    nameView$app_release.setVisibility(View.VISIBLE);
                 }
             }
-            else if (visibility != 8) {
-                nameView$app_release.setVisibility(8);
+            else if (visibility != View.GONE) {
+                nameView$app_release.setVisibility(View.GONE);
             }
             if (drawable instanceof BitmapDrawable) {
                 final DrawableTask drawableTask = new DrawableTask(5, (BitmapDrawable)drawable);

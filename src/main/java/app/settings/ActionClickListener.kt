@@ -67,15 +67,12 @@ class ActionClickListener(
                     r2.searchInput.addTextChangedListener(SearchTextWatcher(main, appLists))
                     val settings = App.settings
                     val lc = AppContainer.getController()
-                    // 1 is InputMethodManager.SHOW_IMPLICIT.
-                    val breakdown: Int =
-                        0b1
                     val t = r2.searchInput
                     // The keyboard opens only for a focused view, so focus comes first.
                     t.requestFocus()
                     val systemService = t.context.getSystemService("input_method")
                     val inputMethodManager = systemService as InputMethodManager
-                    inputMethodManager.showSoftInput(t, breakdown)
+                    inputMethodManager.showSoftInput(t, InputMethodManager.SHOW_IMPLICIT)
                     // Refilled from the first list, then the second, so searching starts from the
                     // full set.
                     hiddenApps.clear()

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.lanterix.optimal.utils.Btn;
@@ -20,9 +21,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         // Only the Done action is handled. Other actions return false so default handling still
         // applies.
         boolean handled = false;
-        // 6 is EditorInfo.IME_ACTION_DONE. It simulates a tap on the send button so Done saves the
-        // note the same way.
-        if (actionId == 6) {
+        // It simulates a tap on the send button so Done saves the note the same way.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             sendButton.callOnClick();
             handled = true;
         }

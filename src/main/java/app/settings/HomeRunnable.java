@@ -2,6 +2,7 @@ package app.settings;
 
 import app.launcher.AppListLoader;
 import app.launcher.SearchBarReset;
+import android.view.View;
 
 public final class HomeRunnable implements Runnable {
   public final int mode;
@@ -27,8 +28,8 @@ public final class HomeRunnable implements Runnable {
       }
     } else {
       LauncherController controller = owner;
-      // 0 is View.VISIBLE, and every mode other than 0 does this.
-      controller.activity.getViews().clock.setVisibility(0);
+      // Every mode other than 0 does this.
+      controller.activity.getViews().clock.setVisibility(View.VISIBLE);
     }
   }
 }

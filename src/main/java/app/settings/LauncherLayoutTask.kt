@@ -3,6 +3,7 @@ package app.settings
 import compat.TaskManager
 import app.util.AppUtils
 import app.views.LauncherViews
+import android.content.res.Configuration
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.GridView
@@ -107,18 +108,16 @@ class LauncherLayoutTask(val orientation: Int, val owner: LauncherController): R
         // Milliseconds elapsed since lastConfigChange.
         AppUtils.log("Launcher.kt inflated " + (System.currentTimeMillis() - instance.lastConfigChange))
 
-        // 2 is Configuration.ORIENTATION_LANDSCAPE; other orientations keep the inflated layout
-        // unchanged.
-        if (orientation == 2) {
+        // Other orientations keep the inflated layout unchanged.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             AppUtils.log("changing to horizontal")
             val views = instance.views
-            // 0 is LinearLayout.HORIZONTAL, so the panels sit side by side.
-            views.contentLayout.orientation = 0
+            // The panels sit side by side.
+            views.contentLayout.orientation = LinearLayout.HORIZONTAL
             val lp = views.appsSection.layoutParams as LinearLayout.LayoutParams
             lp.weight = 1.3f
-            lp.height = -1
-            // Width 0 with weight 1.3 lets the weight alone set the width; height -1 is
-            // MATCH_PARENT.
+            lp.height = LinearLayout.LayoutParams.MATCH_PARENT
+            // Width 0 with weight 1.3 lets the weight alone set the width.
             lp.width = 0
             // setMarginStart takes pixels, not dp.
             lp.setMarginStart(20)

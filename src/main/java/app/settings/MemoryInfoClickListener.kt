@@ -22,11 +22,10 @@ class MemoryInfoClickListener(
         val cp = owner
         val currentVisibility = target.visibility
         val instance = cp.value as Main
-        // 8 is View.GONE and 0 is View.VISIBLE; INVISIBLE also counts as hidden and becomes
-        // visible.
-        var visibility = 8
-        if (currentVisibility != 0) {
-            visibility = 0
+        // INVISIBLE also counts as hidden and becomes visible.
+        var visibility = View.GONE
+        if (currentVisibility != View.VISIBLE) {
+            visibility = View.VISIBLE
             val memoryInfo = ActivityManager.MemoryInfo()
             val systemService = instance.getSystemService("activity")
             (systemService as ActivityManager).getMemoryInfo(memoryInfo)

@@ -37,9 +37,9 @@ public final class NotesImportClickListener implements View.OnClickListener {
         final String pasted = String.valueOf(((In) this.root.findViewById(R.id.importText)).getText());
         final String notesText = pasted.trim();
         // The check runs on the trimmed text. Input that comes out empty there only shows a
-        // short toast (0 is Toast.LENGTH_SHORT) and changes nothing.
+        // short toast and changes nothing.
         if (notesText.length() == 0) {
-            Toast.makeText(this.notes.activity, "Notes to import is empty", 0).show();
+            Toast.makeText(this.notes.activity, "Notes to import is empty", Toast.LENGTH_SHORT).show();
             return;
         }
         this.notes.activity.hideLayout();

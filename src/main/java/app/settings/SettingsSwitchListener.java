@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 
@@ -58,8 +59,8 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 } else {
                     LauncherViews views = main.getViews();
                     views.dpadFrame.removeAllViews();
-                    // 8 is View.GONE, so the frame also stops taking up layout space.
-                    views.dpadFrame.setVisibility(8);
+                    // GONE, so the frame also stops taking up layout space.
+                    views.dpadFrame.setVisibility(View.GONE);
                     DrawingStore.drawingView = null;
                 }
                 main.getFiles().save(DrawingStore.ready, PreferenceKeys.lookupName("DPad"));

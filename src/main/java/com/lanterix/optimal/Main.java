@@ -22,6 +22,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.settings.LauncherController;
@@ -242,9 +243,8 @@ public final class Main extends BaseActivity {
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        // 80 is ComponentCallbacks2.TRIM_MEMORY_COMPLETE. At that level the process exits instead
-        // of trimming.
-        if (level == 80) {
+        // The process exits instead of trimming.
+        if (level == TRIM_MEMORY_COMPLETE) {
 
             AppUtils.log("Main.kt onTrimMemory " + level + " exiting process");
             System.exit(0);
@@ -325,8 +325,7 @@ public final class Main extends BaseActivity {
         TaskManager t = getLayout();
         LinearLayout v = (LinearLayout) t.second;
 
-        // 0 is View.VISIBLE.
-        boolean visible = v.getVisibility() == 0;
+        boolean visible = v.getVisibility() == View.VISIBLE;
 
         if (visible) {
             Main t2 = this;
