@@ -30,9 +30,9 @@ public final class ActivityRunnable implements Runnable {
         LauncherViews views = activity.getViews();
         DrawingView view = new DrawingView(activity);
         DrawingStore.drawingView = view;
-        views.dpadFrame.removeAllViews();
-        views.dpadFrame.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        views.dpadFrame.setVisibility(View.VISIBLE);
+        views.padFrame.removeAllViews();
+        views.padFrame.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        views.padFrame.setVisibility(View.VISIBLE);
         views.padClearButton.setOnClickListener(new StartButtonListener(0));
         new BackgroundThread(RenderRequest.INSTANCE).start();
     }

@@ -318,13 +318,13 @@ class TaskRunnable(
 
                 (panel.second as LinearLayout).setOnClickListener(posB)
 
-                val rView2 = app.getViews().neutralButton
+                val rView2 = app.getViews().settingsButton
 
                 val neuB = ButtonClickListener(2, controller)
 
                 rView2.setOnClickListener(neuB)
 
-                val rView3 = app.getViews().haloButton
+                val rView3 = app.getViews().reloadButton
 
                 val haloB = ButtonClickListener(3, controller)
 
@@ -344,7 +344,7 @@ class TaskRunnable(
 
                 controller.timerState = Holder(app, 14)
 
-                val syspan = app.getViews().systemPanel
+                val syspan = app.getViews().timerStart
 
                 val ccc = ButtonClickListener(0, controller)
 

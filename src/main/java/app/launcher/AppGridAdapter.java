@@ -93,18 +93,18 @@ public final class AppGridAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int position, final View view, final ViewGroup viewGroup) {
-        AppItemView appGridAdapter = null;
+        AppItemView itemView = null;
         // A new cell is built only when there is nothing to recycle. A recycled view is reused as
         // it stands.
         if (view == null) {
             final Main context = this.main;
             final int iconSizeDp = AppItemView.iconSizeDp;
-            (appGridAdapter = new AppItemView(context)).setOrientation(LinearLayout.VERTICAL);
-            appGridAdapter.setGravity(Gravity.CENTER);
+            (itemView = new AppItemView(context)).setOrientation(LinearLayout.VERTICAL);
+            itemView.setGravity(Gravity.CENTER);
             final ImageView imageView = new ImageView(context);
             imageView.setLayoutParams(AppItemView.iconParams);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            appGridAdapter.iconView = imageView;
+            itemView.iconView = imageView;
             // Created once, this one drawable is shared as the background of every name label in
             // all cells.
             if (AppItemView.itemBackground == null) {
@@ -124,12 +124,12 @@ public final class AppGridAdapter extends BaseAdapter {
             textView.setTextColor(-1);
             textView.setTypeface((Typeface)null, 1);
             textView.setTextSize(2, 13.0f);
-            appGridAdapter.nameView = textView;
-            appGridAdapter.addView((View)appGridAdapter.iconView);
-            appGridAdapter.addView((View)appGridAdapter.nameView);
+            itemView.nameView = textView;
+            itemView.addView((View)itemView.iconView);
+            itemView.addView((View)itemView.nameView);
         }
         else if (view != null) {
-            appGridAdapter = (AppItemView)view;
+            itemView = (AppItemView)view;
         }
         final String item = this.getItem(position);
         final AppListLoader apps = AppContainer.getController().appList;
@@ -170,22 +170,22 @@ public final class AppGridAdapter extends BaseAdapter {
             bitmap.setPixels(shown, 0, appIcon.getW(), 0, 0, appIcon.getW(), appIcon.getH());
             // The old drawable is captured before it is replaced, so it can be handed to a
             // DrawableTask on a background thread afterwards.
-            final Drawable drawable = appGridAdapter.getIconView().getDrawable();
-            appGridAdapter.getIconView().setLayoutParams(AppItemView.iconParams);
-            appGridAdapter.getIconView().setImageBitmap(bitmap);
-            final TextView nameView$app_release = appGridAdapter.getNameView$app_release();
-            final int visibility = nameView$app_release.getVisibility();
+            final Drawable drawable = itemView.getIconView().getDrawable();
+            itemView.getIconView().setLayoutParams(AppItemView.iconParams);
+            itemView.getIconView().setImageBitmap(bitmap);
+            final TextView nameView = itemView.getNameView();
+            final int visibility = nameView.getVisibility();
             if (apps.ready) {
                 final AppItem appItem = (AppItem)apps.items.get((Object)item);
                 // When the key has no AppItem, the text is set to null and the label shows blank.
-                nameView$app_release.setText((appItem != null) ? appItem.getLabel() : null);
+                nameView.setText((appItem != null) ? appItem.getLabel() : null);
                 // Visibility is set only when it differs. GONE removes the label from layout.
                 if (visibility != View.VISIBLE) {
-                    nameView$app_release.setVisibility(View.VISIBLE);
+                    nameView.setVisibility(View.VISIBLE);
                 }
             }
             else if (visibility != View.GONE) {
-                nameView$app_release.setVisibility(View.GONE);
+                nameView.setVisibility(View.GONE);
             }
             if (drawable instanceof BitmapDrawable) {
                 final DrawableTask drawableTask = new DrawableTask(5, (BitmapDrawable)drawable);
@@ -193,10 +193,10 @@ public final class AppGridAdapter extends BaseAdapter {
             }
         }
         else {
-            appGridAdapter.getIconView().setImageDrawable(null);
+            itemView.getIconView().setImageDrawable(null);
             final AppItem appItem = (AppItem)apps.items.get((Object)item);
-            appGridAdapter.getNameView$app_release().setText((appItem != null) ? appItem.getLabel() : null);
+            itemView.getNameView().setText((appItem != null) ? appItem.getLabel() : null);
         }
-        return appGridAdapter;
+        return itemView;
     }
 }

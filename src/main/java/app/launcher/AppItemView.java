@@ -36,7 +36,7 @@ public final class AppItemView extends LinearLayout {
         return iconView;
     }
 
-    public final TextView getNameView$app_release() {
+    public final TextView getNameView() {
         return nameView;
     }
 
@@ -44,7 +44,7 @@ public final class AppItemView extends LinearLayout {
         this.iconView = iconView;
     }
 
-    public final void setNameView$app_release(TextView nameView) {
+    public final void setNameView(TextView nameView) {
         this.nameView = nameView;
     }
 

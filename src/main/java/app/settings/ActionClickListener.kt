@@ -59,15 +59,15 @@ class ActionClickListener(
                     val appLists = listLoader.appList
                     val main = listLoader.main
                     // The show path reads views from listLoader.main, not from first.
-                    val r2 = main.views
+                    val mainViews = main.views
                     if (DrawingStore.ready) {
-                        r2.centerPanel.visibility = View.GONE
+                        mainViews.centerPanel.visibility = View.GONE
                     }
-                    r2.searchInput.visibility = View.VISIBLE
-                    r2.searchInput.addTextChangedListener(SearchTextWatcher(main, appLists))
+                    mainViews.searchInput.visibility = View.VISIBLE
+                    mainViews.searchInput.addTextChangedListener(SearchTextWatcher(main, appLists))
                     val settings = App.settings
                     val lc = AppContainer.getController()
-                    val t = r2.searchInput
+                    val t = mainViews.searchInput
                     // The keyboard opens only for a focused view, so focus comes first.
                     t.requestFocus()
                     val systemService = t.context.getSystemService("input_method")
@@ -81,14 +81,14 @@ class ActionClickListener(
                     SearchBarReset.inputActive = true
                     lc.appList.updateUi()
                     val orientation = main.resources.configuration.orientation
-                    // Only portrait (1) shrinks templateList to weight 0.2; landscape keeps the
+                    // Only portrait (1) shrinks notesLayout to weight 0.2; landscape keeps the
                     // weights set at inflation.
                     if (orientation != 1) return
                     val n = AppContainer.getController().notes
-                    val templateList = r2.notesLayout
-                    val l = templateList.layoutParams as LinearLayout.LayoutParams
+                    val notesLayout = mainViews.notesLayout
+                    val l = notesLayout.layoutParams as LinearLayout.LayoutParams
                     l.weight = 0.2f
-                    templateList.layoutParams = l
+                    notesLayout.layoutParams = l
                 }
             }
         }

@@ -31,7 +31,7 @@ class LauncherLayoutTask(val orientation: Int, val owner: LauncherController): R
         val container = instance.layoutInflater.inflate(R.layout.launcher, null, false)
         // Each lookup throws NullPointerException naming the resource, so a layout that lacks a
         // view fails here rather than at first use.
-        val loadingProgress = AppUtils.findChildViewById(container, R.id.overlay) as LinearLayout?
+        val overlay = AppUtils.findChildViewById(container, R.id.overlay) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + container.resources.getResourceName(R.id.overlay))
         // Only its presence is required; the view itself is not kept.
         AppUtils.findChildViewById(container, R.id.padFrame) as FrameLayout?
@@ -42,63 +42,63 @@ class LauncherLayoutTask(val orientation: Int, val owner: LauncherController): R
 
         val searchInput = AppUtils.findChildViewById(panelView, R.id.searchInput) as In?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.searchInput))
-        val leftPanel = AppUtils.findChildViewById(panelView, R.id.appsSection) as LinearLayout?
+        val appsSection = AppUtils.findChildViewById(panelView, R.id.appsSection) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.appsSection))
-        val runeBookButton = AppUtils.findChildViewById(panelView, R.id.padClearButton) as ImgBtn?
+        val padClearButton = AppUtils.findChildViewById(panelView, R.id.padClearButton) as ImgBtn?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.padClearButton))
         // Unchecked cast: a different root type for the panel throws ClassCastException.
         val contentLayout = panelView as LinearLayout
-        val layoutToolbar = AppUtils.findChildViewById(panelView, R.id.toolbar)
+        val toolbar = AppUtils.findChildViewById(panelView, R.id.toolbar)
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.toolbar))
         // Checked for presence inside the toolbar only, then dropped.
-        AppUtils.findChildViewById(layoutToolbar, R.id.toolbarTitle) as TextView?
-            ?: throw NullPointerException("Missing required view with ID: " + layoutToolbar.resources.getResourceName(R.id.toolbarTitle))
-        val headerLayout = layoutToolbar as LinearLayout
+        AppUtils.findChildViewById(toolbar, R.id.toolbarTitle) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + toolbar.resources.getResourceName(R.id.toolbarTitle))
+        val headerLayout = toolbar as LinearLayout
 
         val settingsButton = AppUtils.findChildViewById(panelView, R.id.settingsButton) as ImgBtn?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.settingsButton))
-        val topPanel = AppUtils.findChildViewById(panelView, R.id.clockPanel) as LinearLayout?
+        val clock = AppUtils.findChildViewById(panelView, R.id.clockPanel) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.clockPanel))
         val centerPanel = AppUtils.findChildViewById(panelView, R.id.centerPanel) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.centerPanel))
-        val appListContainer = AppUtils.findChildViewById(panelView, R.id.appGridFrame) as FrameLayout?
+        val appGridFrame = AppUtils.findChildViewById(panelView, R.id.appGridFrame) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.appGridFrame))
         val appGrid = AppUtils.findChildViewById(panelView, R.id.appGrid) as GridView?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.appGrid))
-        val engramInput = AppUtils.findChildViewById(panelView, R.id.timerMinutes) as AppCompatEditText?
+        val minutesInput = AppUtils.findChildViewById(panelView, R.id.timerMinutes) as AppCompatEditText?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.timerMinutes))
-        val wizardButton = AppUtils.findChildViewById(panelView, R.id.pageBack) as ImgBtn?
+        val pageBack = AppUtils.findChildViewById(panelView, R.id.pageBack) as ImgBtn?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.pageBack))
-        val monolithicAiButton = AppUtils.findChildViewById(panelView, R.id.pageForward) as ImgBtn?
+        val pageForward = AppUtils.findChildViewById(panelView, R.id.pageForward) as ImgBtn?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.pageForward))
-        val chatList = AppUtils.findChildViewById(panelView, R.id.notesList) as ListView?
+        val notesList = AppUtils.findChildViewById(panelView, R.id.notesList) as ListView?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.notesList))
-        val templateList = AppUtils.findChildViewById(panelView, R.id.notesLayout) as LinearLayout?
+        val notesLayout = AppUtils.findChildViewById(panelView, R.id.notesLayout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.notesLayout))
-        val templatesPanel = AppUtils.findChildViewById(panelView, R.id.pageNumber) as Out?
+        val pageNumber = AppUtils.findChildViewById(panelView, R.id.pageNumber) as Out?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.pageNumber))
-        val docToggleButton = AppUtils.findChildViewById(panelView, R.id.notesToolButton) as ImgBtn?
+        val notesToolButton = AppUtils.findChildViewById(panelView, R.id.notesToolButton) as ImgBtn?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.notesToolButton))
-        val chatCard = AppUtils.findChildViewById(panelView, R.id.reloadButton) as ImgBtn?
+        val reloadButton = AppUtils.findChildViewById(panelView, R.id.reloadButton) as ImgBtn?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.reloadButton))
-        val resumeCard = AppUtils.findChildViewById(panelView, R.id.timerSeconds) as AppCompatEditText?
+        val secondsInput = AppUtils.findChildViewById(panelView, R.id.timerSeconds) as AppCompatEditText?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.timerSeconds))
-        val searchCard = AppUtils.findChildViewById(panelView, R.id.searchButton) as ImgBtn?
+        val searchButton = AppUtils.findChildViewById(panelView, R.id.searchButton) as ImgBtn?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.searchButton))
-        val createCard = AppUtils.findChildViewById(panelView, R.id.timerStart) as Button?
+        val timerStart = AppUtils.findChildViewById(panelView, R.id.timerStart) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.timerStart))
-        val titleText = AppUtils.findChildViewById(panelView, R.id.timerText) as AppCompatTextView?
+        val timerText = AppUtils.findChildViewById(panelView, R.id.timerText) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + panelView.resources.getResourceName(R.id.timerText))
 
         // The third element is read back as LauncherViews, so it must stay in that position.
         instance.layout = TaskManager(
             container as RelativeLayout,
-            loadingProgress,
+            overlay,
             LauncherViews(
-                contentLayout, searchInput, leftPanel, runeBookButton, settingsButton,
-                topPanel, centerPanel, appListContainer, appGrid, engramInput, wizardButton, monolithicAiButton,
-                chatList, templateList, templatesPanel, docToggleButton,
-                chatCard, resumeCard, searchCard, createCard, titleText
+                contentLayout, searchInput, appsSection, padClearButton, settingsButton,
+                clock, centerPanel, appGridFrame, appGrid, minutesInput, pageBack, pageForward,
+                notesList, notesLayout, pageNumber, notesToolButton,
+                reloadButton, secondsInput, searchButton, timerStart, timerText
             ),
             4
         )

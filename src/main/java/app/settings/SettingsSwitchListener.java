@@ -58,9 +58,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     new BackgroundThread(task).start();
                 } else {
                     LauncherViews views = main.getViews();
-                    views.dpadFrame.removeAllViews();
+                    views.padFrame.removeAllViews();
                     // GONE, so the frame also stops taking up layout space.
-                    views.dpadFrame.setVisibility(View.GONE);
+                    views.padFrame.setVisibility(View.GONE);
                     DrawingStore.drawingView = null;
                 }
                 main.getFiles().save(DrawingStore.ready, PreferenceKeys.lookupName("DPad"));

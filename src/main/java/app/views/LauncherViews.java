@@ -23,7 +23,7 @@ public final class LauncherViews {
     public final In searchInput;
     public final LinearLayout appsSection;
     public final ImgBtn padClearButton;
-    public final ImgBtn neutralButton;
+    public final ImgBtn settingsButton;
     public final LinearLayout clock;
     public final LinearLayout centerPanel;
     public final FrameLayout appGridFrame;
@@ -35,27 +35,27 @@ public final class LauncherViews {
     public final LinearLayout notesLayout;
     public final Out pageNumber;
     public final ImgBtn notesToolButton;
-    public final ImgBtn haloButton;
+    public final ImgBtn reloadButton;
     public final AppCompatEditText secondsInput;
     public final ImgBtn searchButton;
-    public final Button systemPanel;
+    public final Button timerStart;
     public final AppCompatTextView timerText;
     /**
      * The drawing pad frame (R.id.padFrame), a sibling of contentLayout under the layout's root.
      */
-    public final FrameLayout dpadFrame;
+    public final FrameLayout padFrame;
 
     public LauncherViews(LinearLayout contentLayout, In searchInput, LinearLayout appsSection, ImgBtn padClearButton,
-            ImgBtn neutralButton, LinearLayout clock, LinearLayout centerPanel, FrameLayout appGridFrame,
+            ImgBtn settingsButton, LinearLayout clock, LinearLayout centerPanel, FrameLayout appGridFrame,
             GridView appGrid, AppCompatEditText minutesInput, ImgBtn pageBack, ImgBtn pageForward,
             ListView notesList, LinearLayout notesLayout, Out pageNumber, ImgBtn notesToolButton,
-            ImgBtn haloButton, AppCompatEditText secondsInput, ImgBtn searchButton, Button systemPanel,
+            ImgBtn reloadButton, AppCompatEditText secondsInput, ImgBtn searchButton, Button timerStart,
             AppCompatTextView timerText) {
         this.contentLayout = contentLayout;
         this.searchInput = searchInput;
         this.appsSection = appsSection;
         this.padClearButton = padClearButton;
-        this.neutralButton = neutralButton;
+        this.settingsButton = settingsButton;
         this.clock = clock;
         this.centerPanel = centerPanel;
         this.appGridFrame = appGridFrame;
@@ -67,11 +67,11 @@ public final class LauncherViews {
         this.notesLayout = notesLayout;
         this.pageNumber = pageNumber;
         this.notesToolButton = notesToolButton;
-        this.haloButton = haloButton;
+        this.reloadButton = reloadButton;
         this.secondsInput = secondsInput;
         this.searchButton = searchButton;
-        this.systemPanel = systemPanel;
+        this.timerStart = timerStart;
         this.timerText = timerText;
-        this.dpadFrame = contentLayout.getRootView().findViewById(R.id.padFrame);
+        this.padFrame = contentLayout.getRootView().findViewById(R.id.padFrame);
     }
 }

@@ -67,8 +67,8 @@ public class AppsTest {
         AppIcon icon = apps.icons.get("org.example.mail");
         assertEquals(icon.getW() * icon.getH(), icon.getPixels().length);
         AppItemView cell = (AppItemView) cell(main, 3);
-        assertEquals("Mail", cell.getNameView$app_release().getText().toString());
-        assertEquals(View.VISIBLE, cell.getNameView$app_release().getVisibility());
+        assertEquals("Mail", cell.getNameView().getText().toString());
+        assertEquals(View.VISIBLE, cell.getNameView().getVisibility());
         assertNotNull(((BitmapDrawable) cell.getIconView().getDrawable()).getBitmap());
 
         longPress(main, 0).findViewById(R.id.optRemove).performClick();
@@ -178,7 +178,7 @@ public class AppsTest {
         View recycled = cell(main, 3);
         Host.controller().appList.icons.remove("org.example.camera");
         AppItemView cell = (AppItemView) grid.getAdapter().getView(2, recycled, grid);
-        assertEquals("Camera", cell.getNameView$app_release().getText().toString());
+        assertEquals("Camera", cell.getNameView().getText().toString());
         assertNull(cell.getIconView().getDrawable());
     }
 

@@ -62,7 +62,7 @@ public class DrawingTest {
                 && marked().isEmpty());
 
         padSwitch.performClick();
-        FrameLayout frame = main.getViews().dpadFrame;
+        FrameLayout frame = main.getViews().padFrame;
         assertEquals(View.GONE, frame.getVisibility());
         assertEquals(0, frame.getChildCount());
         assertNull(DrawingStore.drawingView);
@@ -80,8 +80,8 @@ public class DrawingTest {
         Host.newProcess();
         Main second = Host.start().get();
         Host.waitFor("the pad back", () -> DrawingStore.drawingView != null
-                && second.getViews().dpadFrame.getChildAt(0) == DrawingStore.drawingView);
-        assertEquals(View.VISIBLE, second.getViews().dpadFrame.getVisibility());
+                && second.getViews().padFrame.getChildAt(0) == DrawingStore.drawingView);
+        assertEquals(View.VISIBLE, second.getViews().padFrame.getVisibility());
         assertEquals(List.of(50 * 360 + 100), marked());
         CompoundButton padSwitch = padSwitch(second);
         assertTrue(padSwitch.isChecked());
@@ -90,7 +90,7 @@ public class DrawingTest {
         Host.newProcess();
         Main third = Host.start().get();
         assertNull(DrawingStore.drawingView);
-        assertEquals(View.GONE, third.getViews().dpadFrame.getVisibility());
+        assertEquals(View.GONE, third.getViews().padFrame.getVisibility());
         assertFalse(padSwitch(third).isChecked());
     }
 
@@ -112,13 +112,13 @@ public class DrawingTest {
 
     /** Opens the settings popup with the settings button and returns its drawing pad switch. */
     private static CompoundButton padSwitch(Main main) {
-        main.getViews().neutralButton.performClick();
+        main.getViews().settingsButton.performClick();
         return Host.waitForPopup(main, R.id.txtSwitchFont).findViewById(R.id.txtSwitchFont);
     }
 
     private static DrawingView switchOn(Main main, CompoundButton padSwitch) {
         padSwitch.performClick();
-        FrameLayout frame = main.getViews().dpadFrame;
+        FrameLayout frame = main.getViews().padFrame;
         Host.waitFor("the drawing pad", () -> DrawingStore.drawingView != null
                 && frame.getChildAt(0) == DrawingStore.drawingView && frame.getVisibility() == View.VISIBLE);
         assertSame(frame, DrawingStore.drawingView.getParent());

@@ -66,7 +66,7 @@ public class NotesTest {
     }
 
     private static View settings(Main main) {
-        main.getViews().neutralButton.performClick();
+        main.getViews().settingsButton.performClick();
         return Host.waitForPopup(main, R.id.btnTune);
     }
 

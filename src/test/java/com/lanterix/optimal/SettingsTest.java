@@ -51,7 +51,7 @@ public class SettingsTest {
     }
 
     private static View open(Main main) {
-        main.getViews().neutralButton.performClick();
+        main.getViews().settingsButton.performClick();
         return Host.waitForPopup(main, R.id.txtSwitchFlush);
     }
 
@@ -94,14 +94,14 @@ public class SettingsTest {
         Host.waitFor("the clock panel", () -> main.getViews().clock.getVisibility() == View.VISIBLE);
         assertTrue(DrawingStore.ready);
         assertEquals(View.INVISIBLE, main.getViews().notesLayout.getVisibility());
-        assertEquals(View.GONE, cell(main).getNameView$app_release().getVisibility());
+        assertEquals(View.GONE, cell(main).getNameView().getVisibility());
         assertEquals(Color.BLACK, Host.controller().notes.textColor);
         assertFalse(Arrays.equals(colour, iconPixels(cell(main))));
 
         Main again = restart();
         assertEquals(View.VISIBLE, again.getViews().clock.getVisibility());
         assertEquals(View.INVISIBLE, again.getViews().notesLayout.getVisibility());
-        assertEquals(View.GONE, cell(again).getNameView$app_release().getVisibility());
+        assertEquals(View.GONE, cell(again).getNameView().getVisibility());
         assertEquals(Color.BLACK, Host.controller().notes.textColor);
         assertFalse(Arrays.equals(colour, iconPixels(cell(again))));
         View settings = open(again);

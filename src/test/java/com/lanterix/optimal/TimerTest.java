@@ -51,7 +51,7 @@ public class TimerTest {
     private static void start(Main main, String minutes, String seconds) {
         main.getViews().minutesInput.setText(minutes);
         main.getViews().secondsInput.setText(seconds);
-        main.getViews().systemPanel.performClick();
+        main.getViews().timerStart.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
