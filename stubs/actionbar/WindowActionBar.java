@@ -4,12 +4,12 @@ package actionbar;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarContainer;
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import callbacks.ModeCallback;
-import modes.ActionModeBase;
 
 public class WindowActionBar {
     public Context context;
@@ -20,8 +20,8 @@ public class WindowActionBar {
     public Object currentAnimation;
     public boolean contentAnimations;
     public boolean hideOnContentScroll;
-    public ActionModeBase actionMode;
-    public ActionModeBase deferredMode;
+    public ActionMode actionMode;
+    public ActionMode deferredMode;
     public ModeCallback deferredCallback;
     public boolean deferModeDestroy;
 

@@ -1,15 +1,15 @@
 // Stand-in for AppCompat's action mode callback wrapper; compiles the library code only.
 package callbacks;
 
-import menus.MenuModel;
-import modes.ActionModeBase;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 public class ModeCallback {
     public Object handler;
 
-    public void onDestroyMode(ActionModeBase mode) {
+    public void onDestroyMode(ActionMode mode) {
     }
 
-    public void onPrepareMode(ActionModeBase mode, MenuModel menu) {
+    public void onPrepareMode(ActionMode mode, MenuBuilder menu) {
     }
 }

@@ -3,8 +3,8 @@ package handlers;
 
 import android.view.MenuItem;
 
-import modes.ActionModeBase;
+import androidx.appcompat.view.ActionMode;
 
 public interface MenuItemHandler {
-    boolean onMenuItemClicked(ActionModeBase mode, MenuItem item);
+    boolean onMenuItemClicked(ActionMode mode, MenuItem item);
 }

@@ -2,21 +2,16 @@ package actionbar;
 
 import callbacks.ModeCallback;
 
-import compat.InsetsSupport;
-import compat.ViewSupport;
-
 import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
-
-import java.util.WeakHashMap;
-
-import util.AppUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Runs when an action bar show or hide animation ends. mode selects which cleanup is applied.
  */
-public final class ActionModeCloser extends AppUtils {
+public final class ActionModeCloser extends ViewPropertyAnimatorListenerAdapter {
 
     public final int mode;
 
@@ -31,7 +26,7 @@ public final class ActionModeCloser extends AppUtils {
     }
 
     @Override
-    public final void onFinished() {
+    public final void onAnimationEnd(View target) {
 
         WindowActionBar bar;
 
@@ -80,10 +75,8 @@ public final class ActionModeCloser extends AppUtils {
                 ActionBarOverlayLayout actionBarOverlayLayout = bar.overlayLayout;
                 if (actionBarOverlayLayout != null) {
 
-                    // reading the field makes sure ViewSupport is initialized
-                    WeakHashMap viewMap = ViewSupport.viewMap;
                     // Insets are requested again now that the container is gone.
-                    InsetsSupport.requestApplyInsets(actionBarOverlayLayout);
+                    ViewCompat.requestApplyInsets(actionBarOverlayLayout);
                 }
 
                 return;

@@ -4,12 +4,6 @@ import callbacks.ModeCallback;
 
 import handlers.MenuItemHandler;
 
-import menus.MenuCallback;
-import menus.MenuModel;
-
-import modes.ActionModeBase;
-import modes.ModeMenuInflater;
-
 import widgets.OverflowPresenter;
 
 import android.content.Context;
@@ -17,6 +11,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import java.lang.ref.Reference;
@@ -26,7 +23,7 @@ import java.lang.ref.WeakReference;
  * Action mode bound to a WindowActionBar. Title, subtitle and custom view are stored on the bar's
  * context view.
  */
-public final class ActionModeImpl extends ActionModeBase implements MenuCallback {
+public final class ActionModeImpl extends ActionMode implements MenuBuilder.Callback {
 
     public WeakReference customViewRef;
 
@@ -35,7 +32,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     public final Context context;
 
     public ModeCallback callback;
-    public final MenuModel menu;
+    public final MenuBuilder menu;
 
     public ActionModeImpl(WindowActionBar actionBar, Context context, ModeCallback callback) {
         this.actionBar = actionBar;
@@ -44,14 +41,14 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
 
         this.callback = callback;
 
-        MenuModel menuModel = new MenuModel(context);
+        MenuBuilder menuModel = new MenuBuilder(context);
 
-        menuModel.defaultShowAsAction = 1;
+        menuModel.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
         this.menu = menuModel;
 
         // The menu reports back to this mode through this callback.
-        menuModel.callback = this;
+        menuModel.setCallback(this);
     }
 
     @Override
@@ -111,17 +108,17 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     }
 
     @Override
-    public final MenuModel getMenu() {
+    public final MenuBuilder getMenu() {
         return menu;
     }
 
     @Override
     public final MenuInflater getMenuInflater() {
-        return new ModeMenuInflater(context);
+        return new SupportMenuInflater(context);
     }
 
     @Override
-    public final void onMenuModeChange(MenuModel menuModel) {
+    public final void onMenuModeChange(MenuBuilder menuModel) {
 
         ActionModeImpl mode;
 
@@ -141,7 +138,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem menuItem) {
         ModeCallback modeCallback = callback;
         if (modeCallback != null) {
             // The callback's handler is assumed to be a MenuItemHandler. Any other type throws
@@ -176,9 +173,9 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
 
         actionModeImpl = this;
 
-        MenuModel menuModel = actionModeImpl.menu;
+        MenuBuilder menuModel = actionModeImpl.menu;
 
-        menuModel.suspendUpdates();
+        menuModel.stopDispatchingItemsChanged();
 
         try {
 
@@ -186,7 +183,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
         } finally {
 
             // Updates resume even when onPrepareMode throws, so the menu cannot stay suspended.
-            menuModel.resumeUpdates();
+            menuModel.startDispatchingItemsChanged();
 
         }
     }
@@ -207,7 +204,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     }
 
     @Override
-    public final void setSubtitleResource(int resId) {
+    public final void setSubtitle(int resId) {
 
         // The string is resolved through the bar's context, not this mode's context.
         setSubtitle(actionBar.context.getResources().getString(resId));
@@ -221,7 +218,7 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     }
 
     @Override
-    public final void setTitleResource(int resId) {
+    public final void setTitle(int resId) {
 
         setTitle(actionBar.context.getResources().getString(resId));
     }
@@ -233,9 +230,9 @@ public final class ActionModeImpl extends ActionModeBase implements MenuCallback
     }
 
     @Override
-    public final void setTitleOptional(boolean optional) {
+    public final void setTitleOptionalHint(boolean optional) {
 
-        this.titleOptional = optional;
+        super.setTitleOptionalHint(optional);
 
         actionBar.contextView.setTitleOptional(optional);
     }

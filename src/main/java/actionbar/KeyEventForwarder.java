@@ -1,10 +1,10 @@
 package actionbar;
 
-import compat.KeyEventHandler;
-
 import android.view.KeyEvent;
 
-public final class KeyEventForwarder implements KeyEventHandler {
+import androidx.core.view.KeyEventDispatcher;
+
+public final class KeyEventForwarder implements KeyEventDispatcher.Component {
     public final AppDelegate target;
 
     public KeyEventForwarder(AppDelegate target) {
@@ -12,7 +12,7 @@ public final class KeyEventForwarder implements KeyEventHandler {
     }
 
     @Override
-    public final boolean handleKeyEvent(KeyEvent event) {
+    public final boolean superDispatchKeyEvent(KeyEvent event) {
         if (this.target.dispatchKeyEvent(event)) {
             return true;
         }

@@ -2,16 +2,17 @@ package app.drawable;
 
 import android.graphics.drawable.Animatable;
 
-import util.AppUtils;
-import vector.AnimatedVector;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
+import util.Transition;
 
 /**
- * Adapts an Animatable to AppUtils start and stop. `kind` chooses whether calls go through the
- * AnimatedVector type.
+ * Adapts an Animatable to Transition start and stop. `kind` chooses whether calls go through the
+ * AnimatedVectorDrawableCompat type.
  */
-public final class AnimatableAction extends AppUtils {
+public final class AnimatableAction extends Transition {
     public final Animatable animatable;
-    // 0: plain Animatable, otherwise an AnimatedVector
+    // 0: plain Animatable, otherwise an AnimatedVectorDrawableCompat
     public final int kind;
 
     public AnimatableAction(final Animatable animatable, final int kind) {
@@ -28,7 +29,7 @@ public final class AnimatableAction extends AppUtils {
                 return;
             }
             default: {
-                ((AnimatedVector) this.animatable).start();
+                ((AnimatedVectorDrawableCompat) this.animatable).start();
                 return;
             }
         }
@@ -42,7 +43,7 @@ public final class AnimatableAction extends AppUtils {
                 break;
             }
             default: {
-                ((AnimatedVector) this.animatable).stop();
+                ((AnimatedVectorDrawableCompat) this.animatable).stop();
             }
         }
     }

@@ -3,13 +3,13 @@ package app.drawable;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.AnimationDrawable;
 
-import util.AppUtils;
+import util.Transition;
 
 /**
  * Plays an AnimationDrawable's frames by animating its "currentIndex" property. The interpolator
  * uses each frame's own duration, so frames keep their individual lengths.
  */
-public final class FrameAnimation extends AppUtils {
+public final class FrameAnimation extends Transition {
     public final ObjectAnimator animator;
     public final boolean finite;
 
