@@ -9,10 +9,12 @@ import app.threads.BackgroundThread;
 import crash.CrashReporter;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +100,6 @@ public final class AppGridAdapter extends BaseAdapter {
         // it stands.
         if (view == null) {
             final Main context = this.main;
-            final int iconSizeDp = AppItemView.iconSizeDp;
             (itemView = new AppItemView(context)).setOrientation(LinearLayout.VERTICAL);
             itemView.setGravity(Gravity.CENTER);
             final ImageView imageView = new ImageView(context);
@@ -113,7 +114,7 @@ public final class AppGridAdapter extends BaseAdapter {
                 background.setShape(GradientDrawable.RECTANGLE);
                 background.setColor(color);
                 background.setCornerRadius(8.0f);
-                AppItemView.itemBackground = (Drawable)background;
+                AppItemView.itemBackground = background;
             }
             final TextView textView = new TextView(context);
             textView.setLayoutParams(AppItemView.nameParams);
@@ -121,14 +122,14 @@ public final class AppGridAdapter extends BaseAdapter {
             textView.setBackground(AppItemView.itemBackground);
             textView.setMaxLines(2);
             textView.setMinLines(2);
-            textView.setTextColor(-1);
-            textView.setTypeface((Typeface)null, 1);
-            textView.setTextSize(2, 13.0f);
+            textView.setTextColor(Color.WHITE);
+            textView.setTypeface(null, Typeface.BOLD);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             itemView.nameView = textView;
-            itemView.addView((View)itemView.iconView);
-            itemView.addView((View)itemView.nameView);
+            itemView.addView(itemView.iconView);
+            itemView.addView(itemView.nameView);
         }
-        else if (view != null) {
+        else {
             itemView = (AppItemView)view;
         }
         final String item = this.getItem(position);
@@ -176,7 +177,7 @@ public final class AppGridAdapter extends BaseAdapter {
             final TextView nameView = itemView.getNameView();
             final int visibility = nameView.getVisibility();
             if (apps.ready) {
-                final AppItem appItem = (AppItem)apps.items.get((Object)item);
+                final AppItem appItem = apps.items.get(item);
                 // When the key has no AppItem, the text is set to null and the label shows blank.
                 nameView.setText((appItem != null) ? appItem.getLabel() : null);
                 // Visibility is set only when it differs. GONE removes the label from layout.
@@ -194,7 +195,7 @@ public final class AppGridAdapter extends BaseAdapter {
         }
         else {
             itemView.getIconView().setImageDrawable(null);
-            final AppItem appItem = (AppItem)apps.items.get((Object)item);
+            final AppItem appItem = apps.items.get(item);
             itemView.getNameView().setText((appItem != null) ? appItem.getLabel() : null);
         }
         return itemView;

@@ -38,7 +38,7 @@ public final class AppItemLongClickListener implements AdapterView.OnItemLongCli
             // An out-of-range position already yields "" from getItem, so the key is never null
             // here.
             final String key = (item != null) ? item : "";
-            selectedKey.element = (Object)key;
+            selectedKey.element = key;
             final AppItem appItem = (AppItem)this.loader.items.get(key);
             this.labelButton.setText((appItem != null) ? appItem.getLabel() : null);
             AppUtils.showPopup(this.loader.main, menuView, 75, 10, null);

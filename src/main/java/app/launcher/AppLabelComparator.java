@@ -26,7 +26,7 @@ public final class AppLabelComparator implements Comparator {
             default: {
                 final String key = (String)o;
                 final AppListLoader loader = this.loader;
-                final AppItem appItem = (AppItem)loader.items.get((Object)key);
+                final AppItem appItem = loader.items.get(key);
                 String string = null;
                 CharSequence charSequence;
                 if (appItem != null) {
@@ -43,7 +43,7 @@ public final class AppLabelComparator implements Comparator {
                     string2 = null;
                 }
                 final String key2 = (String)o2;
-                final AppItem appItem2 = (AppItem)loader.items.get((Object)key2);
+                final AppItem appItem2 = loader.items.get(key2);
                 CharSequence charSequence2 = null;
                 if (appItem2 != null) {
                     charSequence2 = appItem2.getLabel();
@@ -58,7 +58,7 @@ public final class AppLabelComparator implements Comparator {
             case 1: {
                 final String key3 = (String)o;
                 final AppListLoader loader2 = this.loader;
-                final AppItem appItem3 = (AppItem)loader2.items.get((Object)key3);
+                final AppItem appItem3 = loader2.items.get(key3);
                 String string3 = null;
                 CharSequence charSequence3;
                 if (appItem3 != null) {
@@ -75,7 +75,7 @@ public final class AppLabelComparator implements Comparator {
                     string4 = null;
                 }
                 final String key4 = (String)o2;
-                final AppItem appItem4 = (AppItem)loader2.items.get((Object)key4);
+                final AppItem appItem4 = loader2.items.get(key4);
                 CharSequence charSequence4 = null;
                 if (appItem4 != null) {
                     charSequence4 = appItem4.getLabel();
@@ -90,7 +90,7 @@ public final class AppLabelComparator implements Comparator {
             case 0: {
                 final String key5 = (String)o;
                 final AppListLoader loader3 = this.loader;
-                final AppItem appItem5 = (AppItem)loader3.items.get((Object)key5);
+                final AppItem appItem5 = loader3.items.get(key5);
                 String string5 = null;
                 CharSequence charSequence5;
                 if (appItem5 != null) {
@@ -107,7 +107,7 @@ public final class AppLabelComparator implements Comparator {
                     string6 = null;
                 }
                 final String key6 = (String)o2;
-                final AppItem appItem6 = (AppItem)loader3.items.get((Object)key6);
+                final AppItem appItem6 = loader3.items.get(key6);
                 CharSequence charSequence6 = null;
                 if (appItem6 != null) {
                     charSequence6 = appItem6.getLabel();

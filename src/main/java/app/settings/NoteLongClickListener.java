@@ -32,15 +32,15 @@ public final class NoteLongClickListener implements AdapterView.OnItemLongClickL
         noteSelectedText.setText(((Notes.Note) ((List) notesController.allNotes.get(notesController.activePage)).get(position)).getContent());
         AppUtils.showPopup(activity, noteSelectView, 85, 15, null);
 
-        View openBtnNote = (View) noteSelectView.findViewById(R.id.openNoteUrlButton);
+        View openBtnNote = noteSelectView.findViewById(R.id.openNoteUrlButton);
 
         ((Btn) openBtnNote).setOnClickListener(new NoteActionListener(notesController, position, 1));
 
-        View editBtnNote = (View) noteSelectView.findViewById(R.id.editNoteButton);
+        View editBtnNote = noteSelectView.findViewById(R.id.editNoteButton);
 
         ((Btn) editBtnNote).setOnClickListener(new NoteActionListener(notesController, position, 2));
 
-        View deleteBtnNote = (View) noteSelectView.findViewById(R.id.moreNoteButton);
+        View deleteBtnNote = noteSelectView.findViewById(R.id.moreNoteButton);
 
         ((Btn) deleteBtnNote).setOnClickListener(new NoteActionListener(notesController, position, 3));
         // Returning true consumes the long press, so no item click follows it.
