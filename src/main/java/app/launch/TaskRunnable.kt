@@ -181,9 +181,9 @@ class TaskRunnable(
                 val act = arg as Main
                 self.visibility = View.GONE
 
-                val etNotesEdit = act.getViews().searchInput
-                val mgr = etNotesEdit.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                mgr.hideSoftInputFromWindow(etNotesEdit.windowToken, 0)
+                val searchInput = act.getViews().searchInput
+                val mgr = searchInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                mgr.hideSoftInputFromWindow(searchInput.windowToken, 0)
             }
             8 -> {
                 val queue = target as app.transport.ReportSender
@@ -218,16 +218,16 @@ class TaskRunnable(
                 /** App grid */
                 val ll = controller.appList
                 val act = ll.main
-                val v = act.getViews()
-                val gridView2 = v.appGrid
-                gridView2.numColumns = ll.numColumns
+                val views = act.getViews()
+                val appGrid = views.appGrid
+                appGrid.numColumns = ll.numColumns
 
                 if (orientation == 1) {
-                    AppUtils.setHeight(v.appsSection, ll.scale)
+                    AppUtils.setHeight(views.appsSection, ll.scale)
                 }
 
                 ll.adapter = AppGridAdapter(act)
-                gridView2.adapter = ll.adapter
+                appGrid.adapter = ll.adapter
                 val s = ll.appList
                 if (ll.adapter != null) {
                     // Kind 11 fills the new adapter with ll.appList on the UI thread and starts a
@@ -236,7 +236,7 @@ class TaskRunnable(
                     ll.main.runOnUiThread(res)
                 }
 
-                gridView2.onItemClickListener = AppItemClickListener(ll)
+                appGrid.onItemClickListener = AppItemClickListener(ll)
 
                 val options = AppUtils.inflate(act, R.layout.pvt_options)
                 val cancel = options.findViewById<View>(R.id.btnCB) as Button
@@ -244,7 +244,7 @@ class TaskRunnable(
                 // same selection.
                 val selVal = Ref.ObjectRef<Any?>()
                 selVal.element = ""
-                gridView2.onItemLongClickListener = AppItemLongClickListener(ll, selVal, cancel, options)
+                appGrid.onItemLongClickListener = AppItemLongClickListener(ll, selVal, cancel, options)
 
                 val apply = options.findViewById<View>(R.id.optApply) as ImgBtn
                 apply.setOnClickListener(AppActionClickListener(ll, selVal))
@@ -263,11 +263,11 @@ class TaskRunnable(
                 val main = controller2.activity
                 val v3 = main.getViews()
 
-                val lv = v3.notesList
+                val notesList = v3.notesList
 
                 // The old adapter is detached before the new one is built.
-                if (lv.adapter != null) {
-                    lv.adapter = null
+                if (notesList.adapter != null) {
+                    notesList.adapter = null
                 }
 
                 if (!controller2.notesVisible) {
@@ -275,27 +275,27 @@ class TaskRunnable(
                 }
 
                 // activePage counts from 0, so page 0 shows as "1".
-                val pos = (controller2.activePage + 1).toString()
-                v3.pageNumber.text = pos
+                val pageLabel = (controller2.activePage + 1).toString()
+                v3.pageNumber.text = pageLabel
 
                 val notesAdapter = NotesAdapter(main)
                 controller2.adapter = notesAdapter
                 // Only the notes of the active page are loaded into the adapter.
                 notesAdapter.data = controller2.allNotes.get(controller2.activePage) as List<com.lanterix.optimal.launcher.Notes.Note>
-                lv.adapter = controller2.adapter
+                notesList.adapter = controller2.adapter
 
                 controller2.adapter?.notifyDataSetChanged()
 
-                val ddd = controller2.allNotes
+                val allNotes = controller2.allNotes
 
                 val v4 = main.getViews()
 
                 // Mode 1 moves forward, mode 0 moves back.
                 v4.pageForward.setOnClickListener(
-                        PageNavigationListener(controller2, ddd, 1)
+                        PageNavigationListener(controller2, allNotes, 1)
                 )
                 v4.pageBack.setOnClickListener(
-                        PageNavigationListener(controller2, ddd, 0)
+                        PageNavigationListener(controller2, allNotes, 0)
                 )
                 v4.notesToolButton.setOnClickListener(
                         NotesToolbarListener(
@@ -307,28 +307,28 @@ class TaskRunnable(
                 val lightRed = Color.argb(115, 195, 28, 28)
                 val lightGreen = Color.argb(115, 28, 195, 28)
 
-                lv.onItemClickListener = NoteColorListener(controller2, lightRed, lightGreen)
-                lv.onItemLongClickListener = NoteLongClickListener(controller2)
+                notesList.onItemClickListener = NoteColorListener(controller2, lightRed, lightGreen)
+                notesList.onItemLongClickListener = NoteLongClickListener(controller2)
 
                 DrawingStore.prepareDrawing(app)
 
                 val panel = app.getLayout()
 
-                val posB = ButtonClickListener(1, controller)
+                val overlayClick = ButtonClickListener(1, controller)
 
-                (panel.second as LinearLayout).setOnClickListener(posB)
+                (panel.second as LinearLayout).setOnClickListener(overlayClick)
 
-                val rView2 = app.getViews().settingsButton
+                val settingsButton = app.getViews().settingsButton
 
-                val neuB = ButtonClickListener(2, controller)
+                val settingsClick = ButtonClickListener(2, controller)
 
-                rView2.setOnClickListener(neuB)
+                settingsButton.setOnClickListener(settingsClick)
 
-                val rView3 = app.getViews().reloadButton
+                val reloadButton = app.getViews().reloadButton
 
-                val haloB = ButtonClickListener(3, controller)
+                val reloadClick = ButtonClickListener(3, controller)
 
-                rView3.setOnClickListener(haloB)
+                reloadButton.setOnClickListener(reloadClick)
 
                 AppUtils.log("Launcher.kt rendered at:" + (System.currentTimeMillis() - app.lastConfigChange))
 
@@ -344,15 +344,15 @@ class TaskRunnable(
 
                 controller.timerState = Holder(app, 14)
 
-                val syspan = app.getViews().timerStart
+                val timerStart = app.getViews().timerStart
 
-                val ccc = ButtonClickListener(0, controller)
+                val timerStartClick = ButtonClickListener(0, controller)
 
-                syspan.setOnClickListener(ccc)
+                timerStart.setOnClickListener(timerStartClick)
 
-                val act7 = app.getFiles()
-                val stx = PreferenceKeys.lookupName("ClockVisibility")
-                val enabled = act7.read(false, stx) as Boolean
+                val files = app.getFiles()
+                val clockKey = PreferenceKeys.lookupName("ClockVisibility")
+                val enabled = files.read(false, clockKey) as Boolean
 
                 // The clock update is posted only when this preference reads true.
                 if (enabled) {
@@ -378,10 +378,10 @@ class TaskRunnable(
             }
 
             11 -> {
-                val thisM = target as AppListLoader
+                val loader = target as AppListLoader
                 val s = arg as Pair<*, *>
 
-                val appLists = thisM.adapter
+                val appLists = loader.adapter
 
                 if (appLists != null) {
                     // The adapter gets a new Pair built from s.first and s.second, not the arg object
@@ -390,9 +390,9 @@ class TaskRunnable(
                     appLists.notifyDataSetChanged()
                 }
 
-                val refreshThread2 = AppsRefreshFunction(thisM, 1)
+                val refresh = AppsRefreshFunction(loader, 1)
                 // The refresh thread starts even when there is no adapter.
-                BackgroundThread(refreshThread2).start()
+                BackgroundThread(refresh).start()
             }
 
             12 -> {
