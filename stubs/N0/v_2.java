@@ -4,6 +4,6 @@ package N0;
 public class v_2 {
     public Object a;
 
-    public void h(g0.a_2 request, g0.f_2 callback) {
+    public void h(app.transport.EventPayload request, g0.f_2 callback) {
     }
 }

@@ -2,7 +2,7 @@
 package j0;
 
 public class j_2 {
-    public Object b(g0.c_2 priority) {
+    public Object b(app.transport.Priority priority) {
         return null;
     }
 }

@@ -2,5 +2,6 @@
 package app.transport;
 
 public enum Priority {
-    DEFAULT
+    DEFAULT,
+    HIGHEST
 }

@@ -42,6 +42,7 @@ import app.settings.PageNavigationListener
 import app.settings.PreferenceKeys
 import app.settings.SwipeGestureListener
 import app.threads.BackgroundThread
+import app.transport.Priority
 import app.util.AppUtils
 import com.lanterix.optimal.Main
 import com.lanterix.optimal.R
@@ -192,7 +193,7 @@ class TaskRunnable(
                 // thread is released.
                 try {
                     val transport = queue.transport
-                    val priority = g0.c_2.HIGHEST
+                    val priority = Priority.HIGHEST
                     val context = (transport.a as j0.j_2).b(priority)
 
                     j0.q_2.a().d.a(context, 1)

@@ -75,7 +75,7 @@ public final class ReportSender {
     // elapsedRealtime is monotonic, so clock changes cannot affect this 2 s window.
     boolean recent = SystemClock.elapsedRealtime() - startTime < 2000L;
 
-    g0.a_2 request = new g0.a_2(report.a, g0.c_2.HIGHEST);
+    EventPayload request = new EventPayload(report.a, Priority.HIGHEST);
     ReportSendCallback callback = new ReportSendCallback(this, listener, recent, report);
     transport.h(request, callback);
   }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import java.util.Locale;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -33,7 +34,7 @@ public final class ReportTask implements Runnable {
       Object result = null;
       try {
         // An exception from the call is dropped, and the notifier is posted with a null result.
-        result = ((y.e) payload).call();
+        result = ((Callable) payload).call();
       } catch (Exception ignored) {
       }
       J0.l_2 notifier = new J0.l_2((y.f_2) callback, result, 13, false);

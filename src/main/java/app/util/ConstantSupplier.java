@@ -1,11 +1,11 @@
 package app.util;
 
-import l0.b_2;
+import java.util.function.Supplier;
 
 /**
  * Returns the same instance on every call, null included.
  */
-public final class ConstantSupplier implements b_2 {
+public final class ConstantSupplier implements Supplier {
   public final Object value;
 
   public ConstantSupplier(Object value) {
