@@ -11,7 +11,6 @@ import app.drawing.DrawingStore
 import app.launcher.AppListLoader
 import app.launcher.SearchBarReset
 import app.launcher.SearchTextWatcher
-import com.lanterix.optimal.App
 import com.lanterix.optimal.Main
 import com.lanterix.optimal.R
 import com.lanterix.optimal.utils.Btn
@@ -65,7 +64,6 @@ class ActionClickListener(
                     }
                     mainViews.searchInput.visibility = View.VISIBLE
                     mainViews.searchInput.addTextChangedListener(SearchTextWatcher(main, appLists))
-                    val settings = App.settings
                     val lc = AppContainer.getController()
                     val t = mainViews.searchInput
                     // The keyboard opens only for a focused view, so focus comes first.
@@ -84,7 +82,6 @@ class ActionClickListener(
                     // Only portrait (1) shrinks notesLayout to weight 0.2; landscape keeps the
                     // weights set at inflation.
                     if (orientation != 1) return
-                    val n = AppContainer.getController().notes
                     val notesLayout = mainViews.notesLayout
                     val l = notesLayout.layoutParams as LinearLayout.LayoutParams
                     l.weight = 0.2f

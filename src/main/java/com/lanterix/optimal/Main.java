@@ -328,8 +328,7 @@ public final class Main extends BaseActivity {
         boolean visible = v.getVisibility() == View.VISIBLE;
 
         if (visible) {
-            Main t2 = this;
-            t2.runOnUiThread(new TaskRunnable(v, 7, t2));
+            runOnUiThread(new TaskRunnable(v, 7, this));
         }
 
         return visible;
