@@ -95,7 +95,7 @@ public final class AppGridAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int position, final View view, final ViewGroup viewGroup) {
-        AppItemView itemView = null;
+        AppItemView itemView;
         // A new cell is built only when there is nothing to recycle. A recycled view is reused as
         // it stands.
         if (view == null) {
